@@ -1,0 +1,5 @@
+package draw.Line.Run.android;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
