@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Static store for every texture, font, sound and effect, plus the persisted settings. None of it
@@ -27,7 +28,7 @@ public class AssetLoader {
 			playerYellowFallRight, playerYellownDie, playerPurpleJumpRight, playerPurpleFallRight, playerPurpleDie, lineSprite, keyBlueSprite, keyGreenSprite, keyRedSprite, keyYellowSprite,
 			buttonHUD, bluePanel, greyPanel, starLevel0, starLevel1, starLevel2, starLevel3, buttonHUDRed, buttonHUDGreen;
 
-	public static Animation walkRightAnimation, playerIdleRight, walkRightBlueAnimation, playerBlueIdleRight, walkRightGreenAnimation, playerGreenIdleRight, walkRightYellowAnimation, playerYellowIdleRight,
+	public static Animation<TextureRegion> walkRightAnimation, playerIdleRight, walkRightBlueAnimation, playerBlueIdleRight, walkRightGreenAnimation, playerGreenIdleRight, walkRightYellowAnimation, playerYellowIdleRight,
 			walkRightPurpleAnimation, playerPurpleIdleRight,batAnimation,beeAnimation,beeAnimation2,spiderAnimation,snailAnimation,spinnerAnimation,coinAnimation;
 
 	public static ParticleEffect lockEffectBlue, lockEffectGreen, lockEffectYellow, lockEffectRed;
@@ -520,28 +521,28 @@ public class AssetLoader {
 		// Each font is a separate BitmapFont even where the file repeats, since scale is held per
 		// instance. Sharing one would let the last setScale apply to all of them.
 		whiteFont = new BitmapFont(Gdx.files.internal("whitetext.fnt"));
-		whiteFont.setScale(0.06f, 0.06f);
+		whiteFont.getData().setScale(0.06f, 0.06f);
 		// Integer positions are off because at these scales a glyph spans a fraction of a world
 		// unit, and snapping to whole units would shift text visibly.
 		whiteFont.setUseIntegerPositions(false);
 
 		font = new BitmapFont(Gdx.files.internal("whitetext.fnt"));
-		font.setScale(0.025f, 0.025f);
+		font.getData().setScale(0.025f, 0.025f);
 		font.setUseIntegerPositions(false);
 		fontSmall = new BitmapFont(Gdx.files.internal("whitetext.fnt"));
-		fontSmall.setScale(0.01f, 0.01f);
+		fontSmall.getData().setScale(0.01f, 0.01f);
 		fontSmall.setUseIntegerPositions(false);
 		shadow = new BitmapFont(Gdx.files.internal("shadow.fnt"));
-		shadow.setScale(0.025f, 0.025f);
+		shadow.getData().setScale(0.025f, 0.025f);
 		shadow.setUseIntegerPositions(false);
 
 		fontBtn = new BitmapFont(Gdx.files.internal("shadow.fnt"));
-		fontBtn.setScale(0.064f, 0.064f);
+		fontBtn.getData().setScale(0.064f, 0.064f);
 		fontBtn.setUseIntegerPositions(false);
 		
 		//Help Screen Font
 		helpFont = new BitmapFont(Gdx.files.internal("redText.fnt"));
-		helpFont.setScale(0.034f, 0.034f);
+		helpFont.getData().setScale(0.034f, 0.034f);
 		helpFont.setUseIntegerPositions(false);
 
 	}
@@ -553,7 +554,7 @@ public class AssetLoader {
 		// are looked up there.
 		lockEffectBlue.load(Gdx.files.internal("KeyLock_Blue"), Gdx.files.internal(""));
 		float scale = 0.005f;
-		((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getScale().getHighMax();
+		((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getXScale().getHighMax();
 		// setHigh and setLow with one argument set both min and max of that range, so any spread
 		// between them in the effect file collapses to a single value. With scale 0.005, a high
 		// max of 400 becomes 2. Other emitters in the effect keep their file velocities.
@@ -565,7 +566,7 @@ public class AssetLoader {
 		lockEffectGreen = new ParticleEffect();
 		lockEffectGreen.load(Gdx.files.internal("KeyLock_Green"), Gdx.files.internal(""));
 		scale = 0.005f;
-		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getScale().getHighMax();
+		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getXScale().getHighMax();
 		hello = ((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().getHighMax();
 		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
 		hello = ((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().getLowMax();
@@ -574,7 +575,7 @@ public class AssetLoader {
 		lockEffectYellow = new ParticleEffect();
 		lockEffectYellow.load(Gdx.files.internal("KeyLock_Yellow"), Gdx.files.internal(""));
 		scale = 0.005f;
-		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getScale().getHighMax();
+		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getXScale().getHighMax();
 		hello = ((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().getHighMax();
 		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
 		hello = ((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().getLowMax();
@@ -583,7 +584,7 @@ public class AssetLoader {
 		lockEffectRed = new ParticleEffect();
 		lockEffectRed.load(Gdx.files.internal("KeyLock_Red"), Gdx.files.internal(""));
 		scale = 0.005f;
-		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getScale().getHighMax();
+		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getXScale().getHighMax();
 		hello = ((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().getHighMax();
 		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
 		hello = ((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().getLowMax();

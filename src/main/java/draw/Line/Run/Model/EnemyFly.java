@@ -2,6 +2,7 @@ package draw.Line.Run.Model;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -16,7 +17,7 @@ public class EnemyFly {
     private boolean isInLevel, visible;
     private float width, height, collisionHeight, collisionWidth;
     private Rectangle rect,collisionRect;
-    private Animation anim;
+    private Animation<TextureRegion> anim;
     private Sprite sprite;
 
     /**
@@ -173,7 +174,7 @@ public class EnemyFly {
         collisionRect.y = collisionHeight/2 + y;
     }
 
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return anim;
     }
     public Sprite getSprite() {

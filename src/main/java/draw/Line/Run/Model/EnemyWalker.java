@@ -2,6 +2,7 @@ package draw.Line.Run.Model;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -18,7 +19,7 @@ public class EnemyWalker {
     private float speed;
     private boolean facingRight, grounded, isInLevel, isVisible;
     private Tiles tiles;
-    private Animation anim;
+    private Animation<TextureRegion> anim;
     private Sprite sprite;
     private Rectangle CollidRect;
     private boolean PlayerDrawn = false;
@@ -348,11 +349,11 @@ public class EnemyWalker {
         this.isVisible = isVisible;
     }
 
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return anim;
     }
 
-    public void setAnimation(Animation anim){
+    public void setAnimation(Animation<TextureRegion> anim){
         this.anim = anim;
     }
 

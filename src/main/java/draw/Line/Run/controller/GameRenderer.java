@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.utils.Align;
 
 import draw.Line.Run.Helper.AssetLoader;
 import draw.Line.Run.Helper.Defines;
@@ -84,7 +85,7 @@ public class GameRenderer {
         renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), 0.03125f);
         // This batch belongs to the map renderer and all world-space sprites go through it, so its
         // begin and end must never overlap renderer.render().
-        spriteBatch = renderer.getSpriteBatch();
+        spriteBatch = renderer.getBatch();
         debugRenderer = new ShapeRenderer();
         camera = new OrthographicCamera();
         // The view is 36 by 18 world units, or 1152 by 576 map pixels at 1/32. The HUD code
@@ -354,7 +355,7 @@ public class GameRenderer {
 
         // The coin icon sits left of the score, one space width apart, drawn at twice its pixel
         // size converted to world units.
-        hudSpriteBatch.draw(AssetLoader.coinSprite[0], 36-length-AssetLoader.coinSprite[0].getWidth()*0.03125f - AssetLoader.shadow.getSpaceWidth(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2 - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.coinSprite[0].getWidth() * 2 * 0.03125f, AssetLoader.coinSprite[0].getHeight() * 2 * 0.03125f);
+        hudSpriteBatch.draw(AssetLoader.coinSprite[0], 36-length-AssetLoader.coinSprite[0].getWidth()*0.03125f - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2 - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.coinSprite[0].getWidth() * 2 * 0.03125f, AssetLoader.coinSprite[0].getHeight() * 2 * 0.03125f);
     }
 
     private void drawLineNumber() {
@@ -363,7 +364,7 @@ public class GameRenderer {
         int length = ("" + 0 + world.getLinesNumber()).length();
         AssetLoader.shadow.draw(hudSpriteBatch, "" + world.getLinesNumber(), 36 - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f);
         AssetLoader.font.draw(hudSpriteBatch, "" + world.getLinesNumber(), 36 - length,  camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f);
-        hudSpriteBatch.draw(AssetLoader.lineSprite, 36-length-AssetLoader.lineSprite.getWidth() - AssetLoader.shadow.getSpaceWidth(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 3.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.lineSprite.getWidth() * 2, AssetLoader.lineSprite.getHeight() * 2);
+        hudSpriteBatch.draw(AssetLoader.lineSprite, 36-length-AssetLoader.lineSprite.getWidth() - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 3.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.lineSprite.getWidth() * 2, AssetLoader.lineSprite.getHeight() * 2);
     }
 
     /**
@@ -535,7 +536,7 @@ public class GameRenderer {
         camera.position.y = camera.viewportHeight / 2;
 
         spriteBatch.draw(AssetLoader.helpScreen[world.getNumberHelpScreen()], 0, 0, camera.viewportWidth,camera.viewportHeight);
-        AssetLoader.helpFont.drawWrapped(spriteBatch, world.getActionResolver().getHelpText(world.getNumberHelpScreen()), camera.viewportWidth/6.3f, camera.viewportHeight/1.2f, AssetLoader.bluePanel.getWidth()*5);
+        AssetLoader.helpFont.draw(spriteBatch, world.getActionResolver().getHelpText(world.getNumberHelpScreen()), camera.viewportWidth/6.3f, camera.viewportHeight/1.2f, AssetLoader.bluePanel.getWidth()*5, Align.left, true);
         spriteBatch.draw(AssetLoader.btnRight, 36- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
 
         spriteBatch.end();
@@ -606,7 +607,7 @@ public class GameRenderer {
                     else if(AssetLoader.getStarsInLevel(count) == 3) stars = AssetLoader.starLevel3;
                     else stars = AssetLoader.starLevel0;
                     spriteBatch.draw(stars,i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)+offsetX, j * AssetLoader.bluePanel.getHeight()  + ((j+1) * abstY)+ offsetY, AssetLoader.bluePanel.getWidth(), AssetLoader.bluePanel.getHeight());
-                    AssetLoader.fontSmall.draw(spriteBatch, "  Restarts: " + AssetLoader.getRestartsInLevel(count), i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)-AssetLoader.font.getSpaceWidth()/2+offsetX, j * AssetLoader.bluePanel.getHeight() + ((j+1) * abstY)+AssetLoader.font.getXHeight()/2+offsetY);
+                    AssetLoader.fontSmall.draw(spriteBatch, "  Restarts: " + AssetLoader.getRestartsInLevel(count), i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)-AssetLoader.font.getSpaceXadvance()/2+offsetX, j * AssetLoader.bluePanel.getHeight() + ((j+1) * abstY)+AssetLoader.font.getXHeight()/2+offsetY);
                 }
                 else{
                     spriteBatch.draw(AssetLoader.greyPanel,i * AssetLoader.greyPanel.getWidth() + ((i+1) * abstX)+offsetX, j * AssetLoader.greyPanel.getHeight() + ((j+1) * abstY) + offsetY, AssetLoader.greyPanel.getWidth(), AssetLoader.greyPanel.getHeight());
@@ -614,7 +615,7 @@ public class GameRenderer {
                 }
                 // count advances for every cell, locked or not, so the numbering stays in step
                 // with the grid.
-                AssetLoader.font.draw(spriteBatch, "" + count++, i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)+AssetLoader.bluePanel.getWidth()/2-AssetLoader.font.getSpaceWidth()/2+offsetX, j * AssetLoader.bluePanel.getHeight() + ((j+1) * abstY)+AssetLoader.bluePanel.getHeight()/2+AssetLoader.font.getXHeight()/2+offsetY);
+                AssetLoader.font.draw(spriteBatch, "" + count++, i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)+AssetLoader.bluePanel.getWidth()/2-AssetLoader.font.getSpaceXadvance()/2+offsetX, j * AssetLoader.bluePanel.getHeight() + ((j+1) * abstY)+AssetLoader.bluePanel.getHeight()/2+AssetLoader.font.getXHeight()/2+offsetY);
             }
         }
     }
@@ -660,7 +661,7 @@ public class GameRenderer {
             }
             else{
                 spriteBatch.draw(AssetLoader.bluePanel,i * AssetLoader.greyPanel.getWidth() + ((i+1) * abstX)+offsetX, 0 * AssetLoader.greyPanel.getHeight() + (1 * abstY) + offsetY, AssetLoader.greyPanel.getWidth(), AssetLoader.greyPanel.getHeight()+2);
-                AssetLoader.fontSmall.drawWrapped(spriteBatch, text, 1+(i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)+offsetX), AssetLoader.bluePanel.getHeight() + (1 * abstY) + offsetY, AssetLoader.bluePanel.getWidth()-1);
+                AssetLoader.fontSmall.draw(spriteBatch, text, 1+(i * AssetLoader.bluePanel.getWidth() + ((i+1) * abstX)+offsetX), AssetLoader.bluePanel.getHeight() + (1 * abstY) + offsetY, AssetLoader.bluePanel.getWidth()-1, Align.left, true);
             }
 
         }
