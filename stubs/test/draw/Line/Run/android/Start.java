@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import draw.Line.Run.Helper.AssetLoader;
+
 /**
  * The start (not a test; kept out of the default test run): launches the real AndroidLauncher
  * under Robolectric with the device stand-in, drives frames until the game has built its main
@@ -16,8 +18,8 @@ public class Start {
 	public void start() {
 		Device device = new Device();
 		device.frames(30);
-		System.out.println("Line Run is showing: " + device.world().getState() + " (map World/Menue.tmx, level "
-				+ device.world().getLevelNumber() + " selected, " + device.world().getLineWalkerHandler().getAllWalkers().size()
-				+ " walker in the menu)");
+		System.out.println("Line Run is showing: " + device.world().getState() + " (map World/Menue.tmx, levels unlocked: "
+				+ AssetLoader.getLevel() + ", menu walkers: " + device.world().getLineWalkerHandler().getAllWalkers().size()
+				+ ", music " + (AssetLoader.backMusic.isPlaying() ? "playing" : "off") + ")");
 	}
 }
