@@ -222,11 +222,10 @@ public class GameWorld
     /**
      * Slot 0 is always unlocked. Reaching level 8 unlocks slot 1, and reaching level 16 unlocks
      * slot 2. Slot 3 needs at most 20 restarts over levels 1 to 8, and slot 4 at most 25 over
-     * levels 9 to 16. Both are latched in AssetLoader so later restarts cannot revoke them. Slots
-     * are never reset to 0, and the same array is returned each time.
+     * levels 9 to 16. Both are latched in AssetLoader so later restarts cannot revoke them.
      */
     public int[] getShopPlayer() {
-        shopPlayer[0] = 1;
+        shopPlayer = new int[] {1, 0, 0, 0, 0};
         if(AssetLoader.getLevel() >= 8)
         {
             int sum = 0;
