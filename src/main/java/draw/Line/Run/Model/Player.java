@@ -58,6 +58,8 @@ public class Player {
     public void updatePlayer(float delta, LinesHandler lineHandler, tGameState gameState) {
         // The step is skipped at delta 0 because the later scl(1 / delta) would divide by zero.
         if (delta == 0) return;
+        // A stalled frame counts as 1/30 s; a longer step could carry the player through the ground.
+        delta = Math.min(delta, 1 / 30f);
         stateTime += delta;
 
         // A dead player no longer walks; it only drops.
