@@ -16,6 +16,8 @@ import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -172,8 +174,29 @@ public class Device {
 		}
 	}
 
-	/** Ends the activity as the system would on leaving the app (not finishing it). */
+	/**
+	 * Ends the activity as the system would on leaving the app. As the GL thread does, a second
+	 * thread keeps drawing frames until pause, stop and destroy have returned, so that the game's
+	 * pause and, when the activity is finishing, its dispose run; their failures are thrown here.
+	 */
 	public void close() {
+		CountDownLatch ended = new CountDownLatch(1);
+		Throwable[] failure = new Throwable[1];
+		Thread glThread = new Thread(() -> {
+			try {
+				do graphics.onDrawFrame((GL10) gl); while (!ended.await(16, TimeUnit.MILLISECONDS));
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		});
+		glThread.start();
 		controller.pause().stop().destroy();
+		ended.countDown();
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure[0] != null) throw new IllegalStateException(failure[0]);
 	}
 }

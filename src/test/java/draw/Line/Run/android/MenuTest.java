@@ -191,6 +191,7 @@ public class MenuTest {
 		tap(world.getShop().getPanels()[1]);
 		button(4);
 		button(5);
+		back();
 		device.close();
 
 		start();
