@@ -412,7 +412,7 @@ public class AssetLoader {
 		//player animation walking
 		spritePurplePlayer = new Sprite[6];
 		for (int i = 0; i < spritePurplePlayer.length; i++) {
-			spritePurplePlayer[i] = new Sprite(objAtlas.findRegion("Player4Run", i + 1));
+			spritePurplePlayer[i] = new Sprite(objAtlas.findRegion("Player5Run", i + 1));
 			spritePurplePlayer[i].flip(false, false);
 			spritePurplePlayer[i].setSize(40f, 80f);
 		}
@@ -421,20 +421,20 @@ public class AssetLoader {
 		//player animation idle
 		spritePurpleIdleRight = new Sprite[2];
 		for (int i = 0; i < spritePurpleIdleRight.length; i++) {
-			spritePurpleIdleRight[i] = new Sprite(objAtlas.findRegion("Player4Idle", i + 1));
+			spritePurpleIdleRight[i] = new Sprite(objAtlas.findRegion("Player5Idle", i + 1));
 			spritePurpleIdleRight[i].flip(true, false);
 			spritePurpleIdleRight[i].setSize(40f, 80f);
 		}
 		playerPurpleIdleRight = new Animation(0.15f, spritePurpleIdleRight);
 		playerPurpleIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
-		playerPurpleJumpRight = new Sprite(objAtlas.findRegion("Player4Jump", 1));
+		playerPurpleJumpRight = new Sprite(objAtlas.findRegion("Player5Jump", 1));
 		playerPurpleJumpRight.setSize(40f, 80f);
 		//player fall
-		playerPurpleFallRight = new Sprite(objAtlas.findRegion("Player4Fall", 1));
+		playerPurpleFallRight = new Sprite(objAtlas.findRegion("Player5Fall", 1));
 		playerPurpleFallRight.setSize(40f, 80f);
 		//player die
-		playerPurpleDie = new Sprite(objAtlas.findRegion("Player4Dead", 1));
+		playerPurpleDie = new Sprite(objAtlas.findRegion("Player5Dead", 1));
 		playerPurpleDie.setSize(40f, 80f);
 		
 		//Controls
@@ -592,7 +592,7 @@ public class AssetLoader {
 
 	}
 	
-	//Dispose all Sounds
+	//Dispose all Sounds, Textures, the atlas page, Fonts and Effects
 	public static void dispose() {
 		deadSound.dispose();
 		collectLineSound.dispose();
@@ -604,5 +604,19 @@ public class AssetLoader {
 		buttonPressSound.dispose();
 		backMusic.dispose();
 		levelFinishSound.dispose();
+		frontBack.getTexture().dispose();
+		frontBackCastle.getTexture().dispose();
+		for (Sprite screen : helpScreen) screen.getTexture().dispose();
+		btnShop.getTexture().dispose();
+		whiteFont.dispose();
+		font.dispose();
+		fontSmall.dispose();
+		shadow.dispose();
+		fontBtn.dispose();
+		helpFont.dispose();
+		lockEffectBlue.dispose();
+		lockEffectGreen.dispose();
+		lockEffectYellow.dispose();
+		lockEffectRed.dispose();
 	}
 }

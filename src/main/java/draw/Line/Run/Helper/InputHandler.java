@@ -44,6 +44,11 @@ public class InputHandler implements InputProcessor {
 	 */
 	private boolean lineStart = false;
 
+	/**
+	 * The pointer whose touch started the stroke; only it resizes and places the line.
+	 */
+	private int linePointer;
+
 	
 	public InputHandler(GameWorld gameWorld) {
 		world = gameWorld;
@@ -141,6 +146,7 @@ public class InputHandler implements InputProcessor {
 				// line is placed.
 				lineStartY = screenY;
 				lineStartX = screenX;
+				linePointer = pointer;
 			}
 			return true;
 			
@@ -216,7 +222,7 @@ public class InputHandler implements InputProcessor {
 
 		hud.setBtnPressed(btnPressed);
 		
-		if ( lineStart) {
+		if ( lineStart && pointer == linePointer) {
 			
 			// A leftward stroke is clamped before its left edge is computed. Example: start 300,
 			// end 100 gives length 200, clamped to 100, left edge 200.
@@ -285,7 +291,7 @@ public class InputHandler implements InputProcessor {
 		
 		// While dragging, the line is sized to the current stroke and marked as dragging; only
 		// touchUp makes it visible and counts it.
-		if (lineStart) {
+		if (lineStart && pointer == linePointer) {
 			
 			if (screenX > lineStartX) { 
 				lineSize = screenX - lineStartX;

@@ -104,6 +104,7 @@ public class Bullet {
 			
 			// Borrowed from the tiles pool and returned at the end of this block.
 			Rectangle thisRect = tiles.getRectPool().obtain();
+			thisRect.set(getCollisionPosition().x, getCollisionPosition().y, collisionWidth , collisionHeight);
 		
 			if (velBullet.x > 0) {
 				startX = endX = (int) (getPosition().x + getWidth() + velBullet.x);

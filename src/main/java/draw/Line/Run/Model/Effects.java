@@ -7,7 +7,7 @@ import draw.Line.Run.Helper.AssetLoader;
 import java.util.ArrayList;
 
 /**
- * Two parallel lists: the effect at index i was started at the time stored at index i. Every add,
+ * Two parallel lists: the effect at index i has run up to the time stored at index i. Every add,
  * remove and clear touches both lists so their indices stay aligned.
  */
 public class Effects {

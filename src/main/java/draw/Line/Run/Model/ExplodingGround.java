@@ -53,6 +53,7 @@ public class ExplodingGround {
             if (stateTime - explodeTime.get(i) > 0.8f) {
                 world.getTile().destroyTile((int) explodePos.get(i).x, (int) explodePos.get(i).y);
                 removeExplodingGround(i);
+                i--;
             }
         }
 

@@ -47,6 +47,7 @@ public class Level {
 
 	public void onRestart(String tilemapName) {
 		if (map != null) {
+			map.dispose();
 			map = null;
 		}
 		map = new TmxMapLoader().load(tilemapName);

@@ -27,7 +27,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	 * Written by CHECK_LOADED and SHOW_ADS on the handler's thread; read and cleared by
 	 * displayInterstitial on the caller's thread.
 	 */
-	private boolean adIsLoaded = false;
+	private volatile boolean adIsLoaded = false;
 
 	/**
 	 * Message codes the handler switches on via msg.what, so each value must stay distinct.

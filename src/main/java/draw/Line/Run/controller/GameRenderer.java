@@ -98,11 +98,14 @@ public class GameRenderer {
     }
 
     /**
-     * Builds a new map renderer from the level's current map.
+     * Disposes the old map renderer with its batch and builds a new one from the level's current
+     * map; spriteBatch follows it to the new batch.
      */
     public void onRestart() {
+        renderer.dispose();
         renderer = null;
         renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), 0.03125f);
+        spriteBatch = renderer.getBatch();
     }
 
     private void loadObjects() {
@@ -458,7 +461,8 @@ public class GameRenderer {
 
     /**
      * The effect and effect-time lists are read in parallel by index, so they must stay the same
-     * length and order. Finished effects are removed instead of drawn.
+     * length and order. Finished effects are removed instead of drawn; a drawn effect advances by
+     * the time since its stored time, which then becomes stateTime.
      */
     private void drawEffects(float stateTime){
         ArrayList<ParticleEffect> effects = world.getEffect().getEffectList();
@@ -467,9 +471,11 @@ public class GameRenderer {
         for (int i = 0; i < effects.size(); i++) {
             if(effects.get(i).isComplete()){
                 world.getEffect().removeEffect(i);
+                i--;
             }
             else{
                 effects.get(i).draw(spriteBatch, stateTime-effectTime.get(i));
+                effectTime.set(i, stateTime);
             }
         }
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -169,6 +173,31 @@ public class LevelTest {
 		assertEquals(RUN, world.getState());
 		assertTrue(player.isGrounded() && x() > 19.5f);
 		assertEquals(line.getY() + line.getHeight(), y(), 0.01f);
+
+		// A second finger draws while the first holds, slides and lifts from a walk button.
+		world.setLinesNumber(1);
+		InputProcessor input = Gdx.input.getInputProcessor();
+		float[] walk = centre(world.getHud().getButtons()[3]);
+		left = world.getCam().position.x - 18;
+		input.touchDown(px(walk[0]), py(walk[1]), 0, 0);
+		input.touchDown(px(30 - left), py(8), 1, 0);
+		input.touchDragged(px(walk[0] - 2), py(walk[1]), 0);
+		input.touchUp(px(walk[0] - 2), py(walk[1]), 0, 0);
+		assertEquals(1, world.getLinesNumber());
+		input.touchDragged(px(35 - left), py(8), 1);
+		input.touchUp(px(35 - left), py(8), 1, 0);
+		assertEquals(0, world.getLinesNumber());
+		line = world.getLineHandler().getAllLines().get(1);
+		assertEquals(30, line.getX(), 0.1f);
+		assertEquals(3.125f, line.getWidth(), 0.01f);
+	}
+
+	private int px(float hudX) {
+		return Math.round(hudX / 36 * Device.WIDTH);
+	}
+
+	private int py(float hudY) {
+		return Math.round(Device.HEIGHT - hudY / 18 * Device.HEIGHT);
 	}
 
 	@Test
@@ -178,6 +207,8 @@ public class LevelTest {
 		assertEquals(Arrays.asList(1), player.getKeys());
 		down(3);
 		for (int i = 0; i < 300 && ground().getCell(26, 2) != null; i++) device.frame();
+		assertFalse(world.getEffect().getEffectList().isEmpty());
+		device.frames(12);
 		assertFalse(world.getEffect().getEffectList().isEmpty());
 		up(3);
 		for (int y = 2; y <= 5; y++) assertNull(ground().getCell(26, y));
@@ -274,11 +305,14 @@ public class LevelTest {
 			throws Exception {
 		enter(1);
 		int perLevel = AssetLoader.getRestartsInLevel(1), all = AssetLoader.getRestartCounter();
+		int textures = Texture.getNumManagedTextures(), shaders = ShaderProgram.getNumManagedShaderPrograms();
 		for (int i = 1; i <= 3; i++) {
 			device.key(KeyEvent.KEYCODE_BACK);
 			restart();
 			assertEquals(perLevel + i, AssetLoader.getRestartsInLevel(1));
 			assertEquals(all + i, AssetLoader.getRestartCounter());
+			assertEquals(textures, Texture.getNumManagedTextures());
+			assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		}
 		assertEquals(0, shownAds());
 		tap(2);

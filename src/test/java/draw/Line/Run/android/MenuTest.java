@@ -3,6 +3,7 @@ package draw.Line.Run.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,8 @@ public class MenuTest {
 		assertEquals(tGameState.MENUE, world.getState());
 		assertEquals(3, AssetLoader.getPlayerNr());
 		assertSame(AssetLoader.walkRightYellowAnimation, world.getLineWalkerHandler().getAllWalkers().get(0).getAnimation());
+		assertNotEquals(AssetLoader.walkRightYellowAnimation.getKeyFrame(0).getRegionX(), AssetLoader.walkRightPurpleAnimation.getKeyFrame(0).getRegionX());
+		assertNotEquals(AssetLoader.playerYellownDie.getRegionX(), AssetLoader.playerPurpleDie.getRegionX());
 		button(6);
 		button(1);
 		assertEquals(tGameState.MENUE, world.getState());
