@@ -107,9 +107,19 @@ public class Device {
 	private void touch(int action, float hudX, float hudY) {
 		long now = SystemClock.uptimeMillis();
 		if (action == MotionEvent.ACTION_DOWN) downTime = now;
-		MotionEvent event = MotionEvent.obtain(downTime, now, action, hudX / 36f * WIDTH, HEIGHT - hudY / 18f * HEIGHT, 0);
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, screenX(hudX), screenY(hudY), 0);
 		view().dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The view's pixel column of a HUD x. */
+	public static float screenX(float hudX) {
+		return hudX / 36f * WIDTH;
+	}
+
+	/** The view's pixel row (from the top) of a HUD y. */
+	public static float screenY(float hudY) {
+		return HEIGHT - hudY / 18f * HEIGHT;
 	}
 
 	/** Finger down at a HUD point; it reaches the game on the next frame. */

@@ -193,11 +193,11 @@ public class LevelTest {
 	}
 
 	private int px(float hudX) {
-		return Math.round(hudX / 36 * Device.WIDTH);
+		return Math.round(Device.screenX(hudX));
 	}
 
 	private int py(float hudY) {
-		return Math.round(Device.HEIGHT - hudY / 18 * Device.HEIGHT);
+		return Math.round(Device.screenY(hudY));
 	}
 
 	@Test
