@@ -19,7 +19,7 @@ public class Start {
 		Device device = new Device();
 		device.frames(30);
 		System.out.println("Line Run is showing: " + device.world().getState() + " (map World/Menue.tmx, levels unlocked: "
-				+ AssetLoader.getLevel() + ", menu walkers: " + device.world().getLineWalkerHandler().getAllWalkers().size()
+				+ AssetLoader.getLevel() + ", menu walkers: " + device.world().getEnemyWalkerHandler().getAllWalkers().size()
 				+ ", music " + (AssetLoader.backMusic.isPlaying() ? "playing" : "off") + ")");
 	}
 }

@@ -25,7 +25,7 @@ public class AssetLoader {
 			spritePurpleIdleRight, batSprite, beeSprite, beeSprite2, spiderSprite, snailSprite, spinnerSprite, coinSprite;
 	public static Sprite btnReset, btnPause, btnAttack, btnJump, btnLeft, btnRight, btnShop, playerDie, playerJumpRight, playerFallRight, frontBack, frontBackCastle, winBoard, starYellow, starBlack,
 			playerBlueJumpRight, playerBlueFallRight, playerBlueDie, playerGreenJumpRight, playerGreenFallRight, playerGreenDie, playerYellowJumpRight,
-			playerYellowFallRight, playerYellownDie, playerPurpleJumpRight, playerPurpleFallRight, playerPurpleDie, lineSprite, keyBlueSprite, keyGreenSprite, keyRedSprite, keyYellowSprite,
+			playerYellowFallRight, playerYellowDie, playerPurpleJumpRight, playerPurpleFallRight, playerPurpleDie, lineSprite, keyBlueSprite, keyGreenSprite, keyRedSprite, keyYellowSprite,
 			buttonHUD, bluePanel, greyPanel, starLevel0, starLevel1, starLevel2, starLevel3, buttonHUDRed, buttonHUDGreen;
 
 	public static Animation<TextureRegion> walkRightAnimation, playerIdleRight, walkRightBlueAnimation, playerBlueIdleRight, walkRightGreenAnimation, playerGreenIdleRight, walkRightYellowAnimation, playerYellowIdleRight,
@@ -109,7 +109,7 @@ public class AssetLoader {
 	}
 	public static int getPlayerNr()
 	{
-		// 0 is the default player choice, the same value ResetPrefs writes back.
+		// 0 is the default player choice, the same value resetPrefs writes back.
 		return prefs.getInteger("playerNr",0);
 	}
 	public static void setRestartsInLevel(int level, int restarts)
@@ -121,9 +121,9 @@ public class AssetLoader {
 	{
 		return prefs.getInteger("restarts"+level,0);
 	}
-	public static void setMusic(boolean MusicOn)
+	public static void setMusic(boolean musicOn)
 	{
-		prefs.putBoolean("Music", MusicOn);
+		prefs.putBoolean("Music", musicOn);
         prefs.flush();
 	}	
 	public static boolean getMusic() {
@@ -149,9 +149,9 @@ public class AssetLoader {
 	{
 		return prefs.getBoolean("world2",false);
 	}
-	public static void setSound(boolean SoundOn)
+	public static void setSound(boolean soundOn)
 	{
-		prefs.putBoolean("Sound", SoundOn);
+		prefs.putBoolean("Sound", soundOn);
         prefs.flush();
 	}
 	public static boolean getSound() {
@@ -175,7 +175,7 @@ public class AssetLoader {
 	 * zeroed. Music, Sound and RestartCounter keep their values, and each setter flushes on its
 	 * own.
 	 */
-	public static void ResetPrefs()
+	public static void resetPrefs()
 	{
 		for(int i = 0; i < AssetLoader.getLevel(); i++)
 		{
@@ -405,8 +405,8 @@ public class AssetLoader {
 		playerYellowFallRight = new Sprite(objAtlas.findRegion("Player4Fall", 1));
 		playerYellowFallRight.setSize(40f, 80f);
 		//player die
-		playerYellownDie = new Sprite(objAtlas.findRegion("Player4Dead", 1));
-		playerYellownDie.setSize(40f, 80f);
+		playerYellowDie = new Sprite(objAtlas.findRegion("Player4Dead", 1));
+		playerYellowDie.setSize(40f, 80f);
 		
 		//////////////// PURPLE PLAYER
 		//player animation walking

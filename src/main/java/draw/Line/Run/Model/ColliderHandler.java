@@ -25,7 +25,7 @@ public class ColliderHandler {
 		player = world.getPlayer();
 		enemyFlyHandler = world.getEnemyFlyHandler();
 		coinHandler = world.getCoinHandler();
-		walkerHandler = world.getLineWalkerHandler();
+		walkerHandler = world.getEnemyWalkerHandler();
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ColliderHandler {
 		}
 
 		for (EnemyWalker enemy : walkerHandler.getAllWalkers()) {
-			if (player.getColliderRect().overlaps(enemy.getCollidRect())) {
+			if (player.getColliderRect().overlaps(enemy.getCollisionRect())) {
 				world.setState( tGameState.DIE );
 				return true;
 			}

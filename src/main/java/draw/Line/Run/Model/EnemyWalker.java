@@ -15,14 +15,14 @@ public class EnemyWalker {
 
     private int playerNr = 0;
     private Vector2 position, collisionPos, velocity, acceleration;
-    private float width, height, CollisionWidth, CollisionHeight;
+    private float width, height, collisionWidth, collisionHeight;
     private float speed;
     private boolean facingRight, grounded, isInLevel, isVisible;
     private Tiles tiles;
     private Animation<TextureRegion> anim;
     private Sprite sprite;
-    private Rectangle CollidRect;
-    private boolean PlayerDrawn = false;
+    private Rectangle collisionRect;
+    private boolean playerDrawn = false;
 
     /**
      * enemy must be 0 to 3. Any other value leaves sprite null and setWidth below throws. Type 3
@@ -47,7 +47,7 @@ public class EnemyWalker {
                 speed = 0.8f;
                 break;
             case 3:
-                PlayerDrawn = true;
+                playerDrawn = true;
                 anim = AssetLoader.walkRightAnimation;
                 sprite = AssetLoader.spritePlayer[0];
                 speed = 1.2f;
@@ -65,15 +65,15 @@ public class EnemyWalker {
 
         setWidth(this.sprite.getWidth() * 0.03125f);
         setHeight(this.sprite.getHeight() * 0.03125f);
-        CollisionWidth = width / 1.3f;
-        CollisionHeight = height / 1.3f;
-        // CollidRect starts at the origin and is moved to position at the end of each runOnTiles.
-        CollidRect = new Rectangle(collisionPos.x, collisionPos.y, CollisionWidth, CollisionHeight);
+        collisionWidth = width / 1.3f;
+        collisionHeight = height / 1.3f;
+        // collisionRect starts at the origin and is moved to position at the end of each runOnTiles.
+        collisionRect = new Rectangle(collisionPos.x, collisionPos.y, collisionWidth, collisionHeight);
     }
 
     public void update(float delta) {
 
-        if(PlayerDrawn){
+        if(playerDrawn){
             this.checkPlayerSwitch();
         }
 
@@ -143,7 +143,7 @@ public class EnemyWalker {
 
         // This rectangle is borrowed from the tiles pool and must be freed below.
         Rectangle thisRect = this.tiles.getRectPool().obtain();
-        thisRect.set(getCollisionPos().x, getCollisionPos().y, CollisionWidth, CollisionHeight);
+        thisRect.set(getCollisionPos().x, getCollisionPos().y, collisionWidth, collisionHeight);
 
         // Only the single tile column that the leading edge moves into is probed, across rows y -
         // 1 and y.
@@ -180,7 +180,7 @@ public class EnemyWalker {
             }
         }
 
-        thisRect.set(getCollisionPos().x, getCollisionPos().y, CollisionWidth, CollisionHeight);
+        thisRect.set(getCollisionPos().x, getCollisionPos().y, collisionWidth, collisionHeight);
 
         // Rising probes the row above the head. Falling always probes 0.3 units below the feet,
         // whatever the fall speed.
@@ -237,10 +237,10 @@ public class EnemyWalker {
             getVelocity().x *= 0.27f;
         }
 
-        // collisionPos is offset by width / 7, but CollidRect is placed at the unshifted position.
+        // collisionPos is offset by width / 7, but collisionRect is placed at the unshifted position.
         setCollisionPos(position);
-        CollidRect.x = position.x;
-        CollidRect.y = position.y;
+        collisionRect.x = position.x;
+        collisionRect.y = position.y;
     }
 
 
@@ -314,23 +314,23 @@ public class EnemyWalker {
     }
 
     public float getCollisionWidth() {
-        return CollisionWidth;
+        return collisionWidth;
     }
 
     public void setCollisionWidth(float collisionWidth) {
-        CollisionWidth = collisionWidth;
+        this.collisionWidth = collisionWidth;
     }
 
     public float getCollisionHeight() {
-        return CollisionHeight;
+        return collisionHeight;
     }
 
     public void setCollisionHeight(float collisionHeight) {
-        CollisionHeight = collisionHeight;
+        this.collisionHeight = collisionHeight;
     }
 
-    public Rectangle getCollidRect() {
-        return CollidRect;
+    public Rectangle getCollisionRect() {
+        return collisionRect;
     }
 
     public boolean isInLevel() {

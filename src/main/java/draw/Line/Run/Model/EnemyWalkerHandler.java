@@ -6,11 +6,11 @@ import java.util.Iterator;
 public class EnemyWalkerHandler {
 
     private Tiles tiles;
-    ArrayList<EnemyWalker> lineWalkerArray;
+    ArrayList<EnemyWalker> walkerArray;
 
     public EnemyWalkerHandler(Tiles tile) {
         this.tiles = tile;
-        lineWalkerArray = new ArrayList<EnemyWalker>();
+        walkerArray = new ArrayList<EnemyWalker>();
     }
 
     /**
@@ -18,7 +18,7 @@ public class EnemyWalkerHandler {
      * screenWidth and is never turned off here.
      */
     public void update(float delta, float posX, float screenWidth) {
-        for (EnemyWalker walker : lineWalkerArray) {
+        for (EnemyWalker walker : walkerArray) {
             if (walker.isInLevel()) {
                 if (walker.getPosition().x < (posX + screenWidth)) {
                     walker.setVisible(true);
@@ -36,25 +36,25 @@ public class EnemyWalkerHandler {
 
         EnemyWalker walker;
 
-        for (Iterator<EnemyWalker> iter = lineWalkerArray.iterator(); iter.hasNext(); ) {
+        for (Iterator<EnemyWalker> iter = walkerArray.iterator(); iter.hasNext(); ) {
             walker = iter.next();
             if (!walker.isInLevel())
                 return walker;
         }
-        lineWalkerArray.add(new EnemyWalker(tiles, enemy));
-        walker = lineWalkerArray.get(lineWalkerArray.size() - 1);
+        walkerArray.add(new EnemyWalker(tiles, enemy));
+        walker = walkerArray.get(walkerArray.size() - 1);
         return walker;
     }
 
     public ArrayList<EnemyWalker> getAllWalkers() {
-        return lineWalkerArray;
+        return walkerArray;
     }
 
     /**
      * Drops every walker, so later requests create new ones.
      */
     public void onRestart() {
-        lineWalkerArray.clear();
+        walkerArray.clear();
     }
 
 }

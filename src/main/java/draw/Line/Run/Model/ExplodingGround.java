@@ -34,16 +34,16 @@ public class ExplodingGround {
         int y = Math.round(player.getPosition().y) - 1;
         float stateTime = world.getGameRender().getStateTime();
 
-        if (world.getTile().isExplodlingTile(x, y)) {
+        if (world.getTile().isExplodingTile(x, y)) {
             // Skipping tiles already in the list keeps their original timer from restarting.
             if (!isInList(x, y))
                 addExplodingGround(new Vector2(x, y), stateTime);
         }
-        if (world.getTile().isExplodlingTile(xRight, y)) {
+        if (world.getTile().isExplodingTile(xRight, y)) {
             if (!isInList(xRight, y))
                 addExplodingGround(new Vector2(xRight, y), stateTime);
         }
-        if (world.getTile().isExplodlingTile(xLeft, y)) {
+        if (world.getTile().isExplodingTile(xLeft, y)) {
             if (!isInList(xLeft, y))
                 addExplodingGround(new Vector2(xLeft, y), stateTime);
         }

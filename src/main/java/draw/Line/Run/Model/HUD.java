@@ -239,7 +239,7 @@ public class HUD {
 					world.getActionResolver().showRestartWarning();
 				} else if (world.getGameRender().getStateTime()
 						- getResetPressTime() < 5.0f){
-					AssetLoader.ResetPrefs();
+					AssetLoader.resetPrefs();
 					world.getActionResolver().showRestartFinish();
 					resetState = false;
 					world.setState(tGameState.PREPARE_MENUE);

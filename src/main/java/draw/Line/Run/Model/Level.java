@@ -10,8 +10,8 @@ public class Level {
 	private TiledMap map;
 	private float tileWidth;
 	private float tileHeight;
-	private int mapPixelWidth;
-	private int mapPixelHeight;
+	private int mapWidth;
+	private int mapHeight;
 
 	public Level(String tilemapName) {
 		onRestart(tilemapName);
@@ -29,20 +29,20 @@ public class Level {
 		return tileWidth;
 	}
 
-	public int getMapPixelWidth() {
-		return mapPixelWidth;
+	public int getMapWidth() {
+		return mapWidth;
 	}
 
-	public void setMapPixelWidth(int mapPixelWidth) {
-		this.mapPixelWidth = mapPixelWidth;
+	public void setMapWidth(int mapWidth) {
+		this.mapWidth = mapWidth;
 	}
 
-	public int getMapPixelHeight() {
-		return mapPixelHeight;
+	public int getMapHeight() {
+		return mapHeight;
 	}
 
-	public void setMapPixelHeight(int mapPixelHeight) {
-		this.mapPixelHeight = mapPixelHeight;
+	public void setMapHeight(int mapHeight) {
+		this.mapHeight = mapHeight;
 	}
 
 	public void onRestart(String tilemapName) {
@@ -58,11 +58,8 @@ public class Level {
 		tileHeight = layer.getTileHeight();
 		MapProperties prop = map.getProperties();
 
-		// TMX width and height properties count tiles, so the "pixel" fields hold tile counts.
-		int mapWidth = prop.get("width", Integer.class);
-		int mapHeight = prop.get("height", Integer.class);
-
-		mapPixelWidth = mapWidth;
-		mapPixelHeight = mapHeight;
+		// TMX width and height properties count tiles.
+		mapWidth = prop.get("width", Integer.class);
+		mapHeight = prop.get("height", Integer.class);
 	}
 }

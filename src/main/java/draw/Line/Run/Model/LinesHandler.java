@@ -10,16 +10,13 @@ public class LinesHandler {
 	private ArrayList<Lines> lineArray = new ArrayList<Lines>();
 
 	public Lines getFreeLine() {
-		Lines lines;
 		for (int i = 0; i < lineArray.size(); i++) {
-			if (lineArray.get(i).isVisible() == false) {
-				lines = lineArray.get(i);
-				return lines;
+			if (!lineArray.get(i).isVisible()) {
+				return lineArray.get(i);
 			}
 		}
 		lineArray.add(new Lines(0f, 0f, 0f));
-		lines = lineArray.get(lineArray.size() - 1);
-		return lines;
+		return lineArray.get(lineArray.size() - 1);
 	}
 
 	/**
@@ -28,7 +25,7 @@ public class LinesHandler {
 	 */
 	public int getFreeIndex() {
 		for (int i = 0; i < lineArray.size(); i++) {
-			if (lineArray.get(i).isVisible() == false) {
+			if (!lineArray.get(i).isVisible()) {
 
 				return i;
 			}
@@ -46,9 +43,9 @@ public class LinesHandler {
 	 * Lines whose x is below the given value are hidden and stop dragging, which returns them to
 	 * the pool.
 	 */
-	public void update(float y) {
+	public void update(float x) {
 		for (int i = 0; i < lineArray.size(); i++) {
-			if (lineArray.get(i).isVisible() == true && lineArray.get(i).getX() < y) {
+			if (lineArray.get(i).isVisible() && lineArray.get(i).getX() < x) {
 				lineArray.get(i).setVisible(false);
 				lineArray.get(i).setDragging(false);
 			}

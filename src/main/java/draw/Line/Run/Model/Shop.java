@@ -15,9 +15,9 @@ public class Shop {
 	private Rectangle[] panelAll = new Rectangle[4];
 	private boolean[] panelPressed = new boolean[4];
 
-	public Shop(GameWorld wold) {
+	public Shop(GameWorld world) {
 
-		this.world = wold;
+		this.world = world;
 		// One row of four panels. abstY halves the height left after margins and panel, which
 		// centres the row between the margins.
 		float cameraMargin = world.getCam().viewportWidth / 9f;

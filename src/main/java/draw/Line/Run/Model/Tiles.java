@@ -41,7 +41,7 @@ public class Tiles {
      * Side effect: this also returns every rectangle from the last getTiles call to the pool and
      * empties the list, so call it before getTiles or rescan afterwards.
      */
-    public boolean isExplodlingTile(int x, int y)
+    public boolean isExplodingTile(int x, int y)
     {
         TiledMapTileLayer layer = (TiledMapTileLayer) level.getMap().getLayers().get(8);
         // freeAll must come before clear. Clearing first would drop the references, and the
@@ -91,23 +91,19 @@ public class Tiles {
                     // several keys, the last one scanned sets the key's rectangle and colour.
                     if (cell.getTile().getProperties().get("blueKey") != null)
                     {
-                        int key = 1;
-                        setKey(layer, x, y, key);
+                        setKey(layer, x, y, 1);
                     }
                     if (cell.getTile().getProperties().get("redKey") != null)
                     {
-                        int key = 2;
-                        setKey(layer, x, y, key);
+                        setKey(layer, x, y, 2);
                     }
                     if (cell.getTile().getProperties().get("greenKey") != null)
                     {
-                        int key = 3;
-                        setKey(layer, x, y, key);
+                        setKey(layer, x, y, 3);
                     }
                     if (cell.getTile().getProperties().get("yellowKey") != null)
                     {
-                        int key = 4;
-                        setKey(layer, x, y, key);
+                        setKey(layer, x, y, 4);
                     }
                 }
             }
@@ -203,44 +199,44 @@ public class Tiles {
     public void loadFlyer()
     {
         EnemyFlyHandler flyHandler = world.getEnemyFlyHandler();
-        MapObjects bienenObjects = level.getMap().getLayers().get("Bienen").getObjects();
-        for(int i =0; i < bienenObjects.getCount(); i++)
+        MapObjects flyerObjects = level.getMap().getLayers().get("Bienen").getObjects();
+        for(int i =0; i < flyerObjects.getCount(); i++)
         {
-            RectangleMapObject bRec = (RectangleMapObject)bienenObjects.get(i);
+            RectangleMapObject bRec = (RectangleMapObject)flyerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             // Layers "Bienen", "Fledermaus1" and "Fledermaus2" use fly types 0, 1 and 2.
-            EnemyFly bee = flyHandler.getFreeFlyEnemy(0);
+            EnemyFly flyer = flyHandler.getFreeFlyEnemy(0);
             // Object coordinates are scaled by 1/32 into cell units. For example, x 64 becomes 2.0
             // and width 32 becomes 1.0.
-            bee.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
-            bee.setInLevel(true);
+            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setInLevel(true);
         }
 
-        bienenObjects = level.getMap().getLayers().get("Fledermaus1").getObjects();
-        for(int i =0; i < bienenObjects.getCount(); i++)
+        flyerObjects = level.getMap().getLayers().get("Fledermaus1").getObjects();
+        for(int i =0; i < flyerObjects.getCount(); i++)
         {
-            RectangleMapObject bRec = (RectangleMapObject)bienenObjects.get(i);
+            RectangleMapObject bRec = (RectangleMapObject)flyerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
-            EnemyFly bee = flyHandler.getFreeFlyEnemy(1);
-            bee.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
-            bee.setInLevel(true);
+            EnemyFly flyer = flyHandler.getFreeFlyEnemy(1);
+            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setInLevel(true);
         }
 
-        bienenObjects = level.getMap().getLayers().get("Fledermaus2").getObjects();
-        for(int i =0; i < bienenObjects.getCount(); i++)
+        flyerObjects = level.getMap().getLayers().get("Fledermaus2").getObjects();
+        for(int i =0; i < flyerObjects.getCount(); i++)
         {
-            RectangleMapObject bRec = (RectangleMapObject)bienenObjects.get(i);
+            RectangleMapObject bRec = (RectangleMapObject)flyerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
-            EnemyFly bee = flyHandler.getFreeFlyEnemy(2);
-            bee.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
-            bee.setInLevel(true);
+            EnemyFly flyer = flyHandler.getFreeFlyEnemy(2);
+            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setInLevel(true);
         }
 
     }
 
     public void loadWalkers()
     {
-        EnemyWalkerHandler walkerHandler = world.getLineWalkerHandler();
+        EnemyWalkerHandler walkerHandler = world.getEnemyWalkerHandler();
         MapObjects walkerObjects = level.getMap().getLayers().get("Spinne").getObjects();
         for(int i =0; i < walkerObjects.getCount(); i++)
         {
@@ -309,7 +305,7 @@ public class Tiles {
      * Both bounds are inclusive. Math.random gives [0,1), so for low 2 and high 5 the value lies
      * in [2,6) and truncates to 2..5.
      */
-    public int Random(int low, int high) {
+    public int random(int low, int high) {
         return (int) (Math.random() * (high + 1 - low) + low);
     }
 
@@ -344,29 +340,29 @@ public class Tiles {
     /**
      * Does nothing if the cell on layer 8 is already empty, so no effect or sound plays for it.
      */
-    public void destroyTile(int PosX, int PosY)
+    public void destroyTile(int posX, int posY)
     {
         TiledMapTileLayer layer = (TiledMapTileLayer) level.getMap().getLayers().get(8);
-        TiledMapTileLayer.Cell cell = layer.getCell(PosX,PosY);
+        TiledMapTileLayer.Cell cell = layer.getCell(posX,posY);
         if(cell != null) {
-            layer.setCell(PosX,PosY,null);
-            world.getEffect().addEffect(PosX,PosY,2,world.getGameRender().getStateTime());
+            layer.setCell(posX,posY,null);
+            world.getEffect().addEffect(posX,posY,2,world.getGameRender().getStateTime());
             if (AssetLoader.getSound())
                 AssetLoader.openDoorSound.play();
         }
     }
 
     /**
-     * Scans a 12 by 12 window: from Pos-6 inclusive to Pos+6 exclusive. For PosX 10, that is x 4
+     * Scans a 12 by 12 window: from Pos-6 inclusive to Pos+6 exclusive. For posX 10, that is x 4
      * to 15. Only locks matching the given colour number are removed.
      */
-    private void destroyAllLocks(int PosX, int PosY, TiledMapTileLayer layer, int lock)
+    private void destroyAllLocks(int posX, int posY, TiledMapTileLayer layer, int lock)
     {
         // The door sound plays at most once per call, however many locks are cleared.
         boolean isSoundPlay = false;
         TiledMapTileLayer.Cell cell;
-        for (int x = (PosX - 6); x < (PosX + 6); x++) {
-            for (int y = (PosY - 6); y < (PosY + 6); y++) {
+        for (int x = (posX - 6); x < (posX + 6); x++) {
+            for (int y = (posY - 6); y < (posY + 6); y++) {
                 cell = layer.getCell(x,y);
                 if(cell != null){
                     if (cell.getTile().getProperties().get("blueLock") != null && lock == 1) {

@@ -53,7 +53,7 @@ public class GameRenderer {
     /**
      * Starts false, so a fade runs from the first frame.
      */
-    private boolean transitionFinsih;
+    private boolean transitionFinished;
 
     private float btnZoom = 0;
     private boolean btnZoomDirection = false;
@@ -112,7 +112,7 @@ public class GameRenderer {
         player = world.getPlayer();
         lineHandler = world.getLineHandler();
         enemyFlyHandler = world.getEnemyFlyHandler();
-        enemyWalkerHandler = world.getLineWalkerHandler();
+        enemyWalkerHandler = world.getEnemyWalkerHandler();
         scrollhandler = world.getScrollHandler();
         coinHandler = world.getCoinHandler();
         lockEffect = AssetLoader.lockEffectBlue;
@@ -160,7 +160,7 @@ public class GameRenderer {
                     playerFrame = AssetLoader.playerGreenDie;
                     break;
                 case 3:
-                    playerFrame = AssetLoader.playerYellownDie;
+                    playerFrame = AssetLoader.playerYellowDie;
                     break;
                 case 4:
                     playerFrame = AssetLoader.playerPurpleDie;
@@ -254,7 +254,7 @@ public class GameRenderer {
      * In MENUE walkers use the opposite flip rule. Outside the menu a frame is flipped when facing
      * right; in the menu it is flipped when facing left.
      */
-    public void drawLineWalker(float stateTime) {
+    public void drawWalkers(float stateTime) {
         for (EnemyWalker walker : enemyWalkerHandler.getAllWalkers()) {
             if(walker.isVisible()) {
                 walkerFrame = walker.getAnimation().getKeyFrame(stateTime, true);
@@ -494,16 +494,16 @@ public class GameRenderer {
         //Game Running
 
         if (world.getState() == tGameState.RUN || world.getState() == tGameState.DIE || world.getState() == tGameState.PAUSE || world.getState() == tGameState.WIN || world.getState() == tGameState.MENUE) {
-            RenderRun(world.getState(), delta);
+            renderRun(world.getState(), delta);
         }
         else if(world.getState() == tGameState.LEVEL){
-            RenderLevelChooser();
+            renderLevelChooser();
         }
         else if (world.getState() == tGameState.HELP) {
-            RenderHelpScreen(delta);
+            renderHelpScreen(delta);
         }
         else if(world.getState() == tGameState.SHOP){
-            RenderShop();
+            renderShop();
         }
 
         //Debug Renderer
@@ -513,11 +513,11 @@ public class GameRenderer {
         if((world.getState() == tGameState.LEVEL || world.getState() == tGameState.MENUE || world.getState() == tGameState.RESTART || lastGameState == tGameState.LEVEL) && lastGameState != world.getState()){
             // A fade restarts from zero only on the frame the state changes into LEVEL, MENUE or
             // RESTART, or out of LEVEL.
-            transitionFinsih = fadeOut(delta,true);
+            transitionFinished = fadeOut(delta,true);
         }
         // Keeps the fade running each frame until alpha passes 1. On a restart frame this runs as
         // well, so alpha grows twice in that frame.
-        if(transitionFinsih == false) transitionFinsih = fadeOut(delta,false);
+        if(!transitionFinished) transitionFinished = fadeOut(delta,false);
 
 
         // Recorded after the transition check so that check compares against the previous frame's
@@ -534,7 +534,7 @@ public class GameRenderer {
      * render. The right arrow uses the jump button's size and spot. helpScreen needs an entry for
      * every number the world can return.
      */
-    private void RenderHelpScreen(float delta) {
+    private void renderHelpScreen(float delta) {
         spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
 
@@ -548,7 +548,7 @@ public class GameRenderer {
         spriteBatch.end();
     }
 
-    private void RenderLevelChooser(){
+    private void renderLevelChooser(){
         spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
         drawBackRound();
@@ -564,7 +564,7 @@ public class GameRenderer {
         hudSpriteBatch.end();
     }
 
-    private void RenderShop(){
+    private void renderShop(){
         spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
         drawBackRound();
@@ -681,7 +681,7 @@ public class GameRenderer {
         hudSpriteBatch.draw(AssetLoader.btnLeft, AssetLoader.btnLeft.getWidth()/3.5f, AssetLoader.btnLeft.getHeight()/4, AssetLoader.btnLeft.getWidth()/2, AssetLoader.btnLeft.getHeight()/2);
     }
 
-    private void RenderRun(tGameState state, float delta){
+    private void renderRun(tGameState state, float delta){
 
         spriteBatch.setProjectionMatrix(camera.combined);
 
@@ -701,7 +701,7 @@ public class GameRenderer {
 
         spriteBatch.begin();
         drawBees(stateTime);
-        drawLineWalker(stateTime);
+        drawWalkers(stateTime);
         drawCoins(stateTime);
         drawEffects(stateTime);
         drawLines();
@@ -759,8 +759,8 @@ public class GameRenderer {
         // center is 9. If the map is shorter than the view, the bottom clamp wins.
         if (camera.position.y - camera.viewportHeight / 2 <= 0) {
             camera.position.y = camera.viewportHeight / 2;
-        } else if (camera.position.y + camera.viewportHeight / 2 >= world.getLevel().getMapPixelHeight()) {
-            camera.position.y = world.getLevel().getMapPixelHeight() - camera.viewportHeight / 2;
+        } else if (camera.position.y + camera.viewportHeight / 2 >= world.getLevel().getMapHeight()) {
+            camera.position.y = world.getLevel().getMapHeight() - camera.viewportHeight / 2;
         }
 
     }
@@ -810,13 +810,13 @@ public class GameRenderer {
     }
 
     /**
-     * Adds 10 times the frame delta, which arrives in the stateTime parameter. At 60 frames per
-     * second (delta about 0.0167) alpha passes 1 after about six frames. Passing true resets alpha
-     * to 0 first. Returns true once alpha exceeds 1.
+     * Adds 10 times the frame delta. At 60 frames per second (delta about 0.0167) alpha passes 1
+     * after about six frames. Passing true resets alpha to 0 first. Returns true once alpha
+     * exceeds 1.
      */
-    private boolean fadeOut(float stateTime, boolean b){
-        if(b) transitionAlpha = 0;
-        transitionAlpha += 10*stateTime;
+    private boolean fadeOut(float delta, boolean reset){
+        if(reset) transitionAlpha = 0;
+        transitionAlpha += 10*delta;
 
 
         debugRenderer.begin(ShapeRenderer.ShapeType.Filled);

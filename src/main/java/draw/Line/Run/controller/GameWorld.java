@@ -33,7 +33,7 @@ public class GameWorld
     private int levelNumber = 1;
     private Level level;
     private LevelChooser lvlChoose;
-    private boolean isSoundPlaying = false;
+    private boolean isMusicPlaying = false;
     private Shop shop;
 
     private int score = 0;
@@ -123,7 +123,7 @@ public class GameWorld
 
     public HUD getHud() {return hud;}
 
-    public EnemyWalkerHandler getLineWalkerHandler() {return enemyWalkerHandler;}
+    public EnemyWalkerHandler getEnemyWalkerHandler() {return enemyWalkerHandler;}
 
     public Key getKey() {return key;}
     public void setKey(Key key) {this.key = key;}
@@ -160,8 +160,7 @@ public class GameWorld
     public void setLvlChoose(LevelChooser lvlChoose) {this.lvlChoose = lvlChoose;}
 
     private String getLevelString(int i) {
-        String string = "World/level" + String.valueOf(i) + ".tmx";
-        return string;
+        return "World/level" + i + ".tmx";
     }
 
     public int getLevelNumber() {return levelNumber;}
@@ -263,18 +262,18 @@ public class GameWorld
 
     public void update(float delta)
     {
-        // isSoundPlaying follows isPlaying, so if playback did not start, it is retried next
+        // isMusicPlaying follows isPlaying, so if playback did not start, it is retried next
         // frame.
         if(AssetLoader.getMusic())
         {
-            if(!isSoundPlaying && state.getState()!= GameState.tGameState.PAUSE)
+            if(!isMusicPlaying && state.getState()!= GameState.tGameState.PAUSE)
             {
                 AssetLoader.backMusic.play();
-                isSoundPlaying = AssetLoader.backMusic.isPlaying();
+                isMusicPlaying = AssetLoader.backMusic.isPlaying();
             }
-        } else if(isSoundPlaying){
+        } else if(isMusicPlaying){
             AssetLoader.backMusic.stop();
-            isSoundPlaying = false;
+            isMusicPlaying = false;
         }
 
         // Clearing the flag makes the music block restart playback once the state leaves PAUSE.
@@ -283,7 +282,7 @@ public class GameWorld
             hud.update(state.getState());
 
             //music stays stopped while paused
-            isSoundPlaying = false;
+            isMusicPlaying = false;
             AssetLoader.backMusic.stop();
         }
         else if(state.getState()==GameState.tGameState.DIE) {
@@ -361,9 +360,9 @@ public class GameWorld
             player.setVisible(false);
 
             // The menu scene places one walker taken from the handler at a fixed spot.
-            EnemyWalker buf = enemyWalkerHandler.getFreeWalker(3);
-            buf.setPosition(new Vector2(12,17));
-            buf.setInLevel(true);
+            EnemyWalker walker = enemyWalkerHandler.getFreeWalker(3);
+            walker.setPosition(new Vector2(12,17));
+            walker.setInLevel(true);
 
             setActWorld(1);
             // Switching to MENUE makes this setup run only once per request.

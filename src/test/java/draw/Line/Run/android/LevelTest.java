@@ -234,7 +234,7 @@ public class LevelTest {
 		enter(6);
 		for (int k = 0; k < 5; k++) {
 			if (k < 3) {
-				EnemyWalker walker = world.getLineWalkerHandler().getAllWalkers().get(k);
+				EnemyWalker walker = world.getEnemyWalkerHandler().getAllWalkers().get(k);
 				player.setPosition(walker.getPosition().cpy());
 			} else {
 				EnemyFly fly = world.getEnemyFlyHandler().getAllFlyingEnemys().get(k - 3);

@@ -127,9 +127,9 @@ public class MenuTest {
 		tap(world.getShop().getPanels()[3]);
 		assertEquals(tGameState.MENUE, world.getState());
 		assertEquals(3, AssetLoader.getPlayerNr());
-		assertSame(AssetLoader.walkRightYellowAnimation, world.getLineWalkerHandler().getAllWalkers().get(0).getAnimation());
+		assertSame(AssetLoader.walkRightYellowAnimation, world.getEnemyWalkerHandler().getAllWalkers().get(0).getAnimation());
 		assertNotEquals(AssetLoader.walkRightYellowAnimation.getKeyFrame(0).getRegionX(), AssetLoader.walkRightPurpleAnimation.getKeyFrame(0).getRegionX());
-		assertNotEquals(AssetLoader.playerYellownDie.getRegionX(), AssetLoader.playerPurpleDie.getRegionX());
+		assertNotEquals(AssetLoader.playerYellowDie.getRegionX(), AssetLoader.playerPurpleDie.getRegionX());
 		button(6);
 		button(1);
 		assertEquals(tGameState.MENUE, world.getState());
@@ -202,7 +202,7 @@ public class MenuTest {
 		assertEquals(9, AssetLoader.getLevel());
 		assertEquals(1, AssetLoader.getRestartsInLevel(1));
 		assertEquals(1, AssetLoader.getPlayerNr());
-		assertSame(AssetLoader.walkRightBlueAnimation, world.getLineWalkerHandler().getAllWalkers().get(0).getAnimation());
+		assertSame(AssetLoader.walkRightBlueAnimation, world.getEnemyWalkerHandler().getAllWalkers().get(0).getAnimation());
 		assertFalse(AssetLoader.getMusic() || AssetLoader.backMusic.isPlaying() || AssetLoader.getSound());
 	}
 
@@ -227,7 +227,7 @@ public class MenuTest {
 
 		AssetLoader.setMusic(false);
 		AssetLoader.setRestartCounter(2);
-		AssetLoader.ResetPrefs();
+		AssetLoader.resetPrefs();
 		assertArrayEquals(new int[] { 1, 0, 0, 0, 0 }, world.getShopPlayer());
 		for (int level = 1; level <= 16; level++) assertEquals(0, AssetLoader.getRestartsInLevel(level));
 		assertFalse(AssetLoader.getMusic() || AssetLoader.getWorld1LessRestart() || AssetLoader.getWorld2LessRestart());

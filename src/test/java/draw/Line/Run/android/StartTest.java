@@ -48,7 +48,7 @@ public class StartTest {
 			}
 		}
 
-		EnemyWalker walker = world.getLineWalkerHandler().getAllWalkers().get(0);
+		EnemyWalker walker = world.getEnemyWalkerHandler().getAllWalkers().get(0);
 		float x = walker.getPosition().x;
 		device.seconds(1);
 		assertTrue(walker.isVisible() && walker.isGrounded());
