@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -554,41 +553,34 @@ public class AssetLoader {
 		// are looked up there.
 		lockEffectBlue.load(Gdx.files.internal("KeyLock_Blue"), Gdx.files.internal(""));
 		float scale = 0.005f;
-		((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getXScale().getHighMax();
 		// setHigh and setLow with one argument set both min and max of that range, so any spread
 		// between them in the effect file collapses to a single value. With scale 0.005, a high
 		// max of 400 becomes 2. Other emitters in the effect keep their file velocities.
-		float hello = ((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getVelocity().getHighMax();
-		((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
-		hello = ((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getVelocity().getLowMax();
-		((ParticleEmitter) (lockEffectBlue.getEmitters().get(0))).getVelocity().setLow(hello * scale);
+		float velocity = lockEffectBlue.getEmitters().get(0).getVelocity().getHighMax();
+		lockEffectBlue.getEmitters().get(0).getVelocity().setHigh(velocity * scale);
+		velocity = lockEffectBlue.getEmitters().get(0).getVelocity().getLowMax();
+		lockEffectBlue.getEmitters().get(0).getVelocity().setLow(velocity * scale);
 
 		lockEffectGreen = new ParticleEffect();
 		lockEffectGreen.load(Gdx.files.internal("KeyLock_Green"), Gdx.files.internal(""));
-		scale = 0.005f;
-		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getXScale().getHighMax();
-		hello = ((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().getHighMax();
-		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
-		hello = ((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().getLowMax();
-		((ParticleEmitter) (lockEffectGreen.getEmitters().get(0))).getVelocity().setLow(hello * scale);
+		velocity = lockEffectGreen.getEmitters().get(0).getVelocity().getHighMax();
+		lockEffectGreen.getEmitters().get(0).getVelocity().setHigh(velocity * scale);
+		velocity = lockEffectGreen.getEmitters().get(0).getVelocity().getLowMax();
+		lockEffectGreen.getEmitters().get(0).getVelocity().setLow(velocity * scale);
 
 		lockEffectYellow = new ParticleEffect();
 		lockEffectYellow.load(Gdx.files.internal("KeyLock_Yellow"), Gdx.files.internal(""));
-		scale = 0.005f;
-		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getXScale().getHighMax();
-		hello = ((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().getHighMax();
-		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
-		hello = ((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().getLowMax();
-		((ParticleEmitter) (lockEffectYellow.getEmitters().get(0))).getVelocity().setLow(hello * scale);
+		velocity = lockEffectYellow.getEmitters().get(0).getVelocity().getHighMax();
+		lockEffectYellow.getEmitters().get(0).getVelocity().setHigh(velocity * scale);
+		velocity = lockEffectYellow.getEmitters().get(0).getVelocity().getLowMax();
+		lockEffectYellow.getEmitters().get(0).getVelocity().setLow(velocity * scale);
 
 		lockEffectRed = new ParticleEffect();
 		lockEffectRed.load(Gdx.files.internal("KeyLock_Red"), Gdx.files.internal(""));
-		scale = 0.005f;
-		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getXScale().getHighMax();
-		hello = ((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().getHighMax();
-		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().setHigh(hello * scale);
-		hello = ((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().getLowMax();
-		((ParticleEmitter) (lockEffectRed.getEmitters().get(0))).getVelocity().setLow(hello * scale);
+		velocity = lockEffectRed.getEmitters().get(0).getVelocity().getHighMax();
+		lockEffectRed.getEmitters().get(0).getVelocity().setHigh(velocity * scale);
+		velocity = lockEffectRed.getEmitters().get(0).getVelocity().getLowMax();
+		lockEffectRed.getEmitters().get(0).getVelocity().setLow(velocity * scale);
 
 	}
 	

@@ -68,14 +68,14 @@ public class InputHandler implements InputProcessor {
 					player.setGrounded(false);
 					jumpPressedTime = System.currentTimeMillis();
 					player.setState(Player.State.Jumping);
-					player.getVelocity().y = (float) Defines.MAX_JUMP_SPEED;
+					player.getVelocity().y = Defines.MAX_JUMP_SPEED;
 				} else {
 					// Within the first LONG_JUMP_PRESS ms of a held jump the upward speed is reset
 					// to full; after that the boost is cut off.
 					if (jumpingPressed && (System.currentTimeMillis() - jumpPressedTime) >= Defines.LONG_JUMP_PRESS) {
 						jumpingPressed = false;
 					} else if (jumpingPressed) {
-						player.getVelocity().y = (float) Defines.MAX_JUMP_SPEED;
+						player.getVelocity().y = Defines.MAX_JUMP_SPEED;
 					}
 				}
 			}
@@ -138,7 +138,7 @@ public class InputHandler implements InputProcessor {
 			}
 			hud.setBtnPressed(btnPressed);
 			
-			if( buttonPressed == false) {
+			if(!buttonPressed) {
 				if(world.getLinesNumber() > 0 ) {
 					lineStart = true;
 				}

@@ -70,7 +70,7 @@ public class Bullet {
 		// BulletSpeed is negative, so the bullet moves opposite to the angle: at 180 degrees it
 		// goes +x, about 0.17 units per frame at 60 fps.
 		direction.set(MathUtils.cos(degrees*MathUtils.degreesToRadians), MathUtils.sin(degrees*MathUtils.degreesToRadians));
-		velBullet.set(direction).scl((float) Defines.BulletSpeed );
+		velBullet.set(direction).scl(Defines.BulletSpeed);
 		movement.set(velBullet).scl(delta);
 		
 		posBullet.add(movement);
@@ -83,7 +83,7 @@ public class Bullet {
 	public void moveBullet(float delta, float degrees) {
 		
 		direction.set(MathUtils.cos(degrees*MathUtils.degreesToRadians), MathUtils.sin(degrees*MathUtils.degreesToRadians));
-		velBullet.set(direction).scl((float) Defines.BulletSpeed );
+		velBullet.set(direction).scl(Defines.BulletSpeed);
 		movement.set(velBullet).scl(delta);
 		
 		collisionPosition.add(movement);

@@ -175,12 +175,12 @@ public class HUD {
 		} else if (tGameStates == tGameState.MENUE) {
 			if (btnPressed[4]) {
 
-				AssetLoader.setMusic(AssetLoader.getMusic() ? false : true);
+				AssetLoader.setMusic(!AssetLoader.getMusic());
 				btnPressed[4] = false;
 
 			} else if (btnPressed[5]) {
 
-				AssetLoader.setSound(AssetLoader.getSound() ? false : true);
+				AssetLoader.setSound(!AssetLoader.getSound());
 				btnPressed[5] = false;
 
 			} else if (btnPressed[6]) {
@@ -234,7 +234,7 @@ public class HUD {
 				// Reset needs two presses. The first shows a warning and arms it; the second,
 				// while still armed, wipes the prefs. The check at the end of update disarms after
 				// 3 s, so the window is about 3 s, not 5.
-				if (resetState == false) {
+				if (!resetState) {
 					resetState = true;
 					world.getActionResolver().showRestartWarning();
 				} else if (world.getGameRender().getStateTime()
@@ -313,7 +313,7 @@ public class HUD {
 	 * Ignored while armed, so the time stays at the first reset press.
 	 */
 	public void setResetPressTime(float resetPressTime) {
-		if(resetState != true)
+		if(!resetState)
 			this.resetPressTime = resetPressTime;
 	}
 

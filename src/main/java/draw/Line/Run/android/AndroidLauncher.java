@@ -1,6 +1,5 @@
 package draw.Line.Run.android;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,11 +120,6 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	protected Handler handler = new Handler(){
 		@Override
 		public void handleMessage(final Message msg){
-			AdRequest adRequestInter = null;
-			final Context context;
-			CharSequence text;
-			int duration;
-			Toast toast;
 			switch(msg.what){
 				case CHECK_LOADED:
 					if(interstitial.isLoaded()){
@@ -141,23 +135,13 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 					}
 					break;
 				case LOAD_AD:
-					adRequestInter = new AdRequest.Builder().build();
-					adRequestInter = new AdRequest.Builder().build();
-					interstitial.loadAd(adRequestInter);
+					interstitial.loadAd(new AdRequest.Builder().build());
 					break;
 				case RESET_WARNING:
-					context = getApplicationContext();
-					text = "Press again to reset your game state!";
-					duration = Toast.LENGTH_LONG;
-					toast = Toast.makeText(context, text, duration);
-					toast.show();
+					Toast.makeText(getApplicationContext(), "Press again to reset your game state!", Toast.LENGTH_LONG).show();
 					break;
 				case RESET_FINISH:
-					context = getApplicationContext();
-					text = "Reset finish!";
-					duration = Toast.LENGTH_SHORT;
-					toast = Toast.makeText(context, text, duration);
-					toast.show();
+					Toast.makeText(getApplicationContext(), "Reset finish!", Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}

@@ -103,7 +103,6 @@ public class GameRenderer {
      */
     public void onRestart() {
         renderer.dispose();
-        renderer = null;
         renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), 0.03125f);
         spriteBatch = renderer.getBatch();
     }
