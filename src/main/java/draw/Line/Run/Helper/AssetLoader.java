@@ -296,7 +296,7 @@ public class AssetLoader {
 			spritePlayer[i].setSize(40f, 80f);
 		}
 		// 6 frames at 0.06 s give a 0.36 s stride.
-		walkRightAnimation = new Animation(0.06f, spritePlayer);
+		walkRightAnimation = new Animation(Defines.ANIMATION_SPEED_P1, spritePlayer);
 		walkRightAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		//player animation idle
 		spriteIdleRight = new Sprite[6];
@@ -305,7 +305,7 @@ public class AssetLoader {
 			spriteIdleRight[i].flip(true, false);
 			spriteIdleRight[i].setSize(40f, 80f);
 		}
-		playerIdleRight = new Animation(0.06f, spriteIdleRight);
+		playerIdleRight = new Animation(Defines.ANIMATION_SPEED_P1, spriteIdleRight);
 		playerIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerJumpRight = new Sprite(objAtlas.findRegion("PlayerJump", 1));
@@ -327,7 +327,7 @@ public class AssetLoader {
 		}
 		// 6 frames at 0.15 s give a 0.9 s cycle, played from the last frame to the first with
 		// LOOP_REVERSED.
-		walkRightBlueAnimation = new Animation(0.15f, spriteBluePlayer);
+		walkRightBlueAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteBluePlayer);
 		walkRightBlueAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 	
 		//player animation idle
@@ -337,7 +337,7 @@ public class AssetLoader {
 			spriteBlueIdleRight[i].flip(true, false);
 			spriteBlueIdleRight[i].setSize(40f, 80f);
 		}
-		playerBlueIdleRight = new Animation(0.15f, spriteBlueIdleRight);
+		playerBlueIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteBlueIdleRight);
 		playerBlueIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerBlueJumpRight = new Sprite(objAtlas.findRegion("Player2Jump", 1));
@@ -357,7 +357,7 @@ public class AssetLoader {
 			spriteGreenPlayer[i].flip(false, false);
 			spriteGreenPlayer[i].setSize(40f, 80f);
 		}
-		walkRightGreenAnimation = new Animation(0.15f, spriteGreenPlayer);
+		walkRightGreenAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteGreenPlayer);
 		walkRightGreenAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		//player animation idle
 		spriteGreenIdleRight = new Sprite[2];
@@ -366,7 +366,7 @@ public class AssetLoader {
 			spriteGreenIdleRight[i].flip(true, false);
 			spriteGreenIdleRight[i].setSize(40f, 80f);
 		}
-		playerGreenIdleRight = new Animation(0.15f, spriteGreenIdleRight);
+		playerGreenIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteGreenIdleRight);
 		playerGreenIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerGreenJumpRight = new Sprite(objAtlas.findRegion("Player3Jump", 1));
@@ -386,7 +386,7 @@ public class AssetLoader {
 			spriteYellowPlayer[i].flip(false, false);
 			spriteYellowPlayer[i].setSize(40f, 80f);
 		}
-		walkRightYellowAnimation = new Animation(0.15f, spriteYellowPlayer);
+		walkRightYellowAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteYellowPlayer);
 		walkRightYellowAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		//player animation idle
 		spriteYellowIdleRight = new Sprite[2];
@@ -395,7 +395,7 @@ public class AssetLoader {
 			spriteYellowIdleRight[i].flip(true, false);
 			spriteYellowIdleRight[i].setSize(40f, 80f);
 		}
-		playerYellowIdleRight = new Animation(0.15f, spriteYellowIdleRight);
+		playerYellowIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteYellowIdleRight);
 		playerYellowIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerYellowJumpRight = new Sprite(objAtlas.findRegion("Player4Jump", 1));
@@ -497,21 +497,21 @@ public class AssetLoader {
 		//Highscore Board
 		winBoard = new Sprite(objAtlas.findRegion("Highscore"));
 		// Region pixels times 1/32 give world units, so a 320-pixel-wide board becomes 10 units.
-		winBoard.setSize(winBoard.getWidth() * (1f / 32f), winBoard.getHeight() * (1f / 32f));
+		winBoard.setSize(winBoard.getWidth() * Defines.UNIT_SCALE, winBoard.getHeight() * Defines.UNIT_SCALE);
 
 		starYellow = new Sprite(objAtlas.findRegion("Stern"));
-		starYellow.setSize(starYellow.getWidth() * (1f / 32f), starYellow.getHeight() * (1f / 32f));
+		starYellow.setSize(starYellow.getWidth() * Defines.UNIT_SCALE, starYellow.getHeight() * Defines.UNIT_SCALE);
 
 		starBlack = new Sprite(objAtlas.findRegion("SternBlack"));
-		starBlack.setSize(starBlack.getWidth() * (1f / 32f), starBlack.getHeight() * (1f / 32f));
+		starBlack.setSize(starBlack.getWidth() * Defines.UNIT_SCALE, starBlack.getHeight() * Defines.UNIT_SCALE);
 		starLevel0 = new Sprite(objAtlas.findRegion("StarLevel0"));
-		starLevel0.setSize(starLevel0.getWidth() * (1f / 32f), starBlack.getHeight() * (1f / 32f));
+		starLevel0.setSize(starLevel0.getWidth() * Defines.UNIT_SCALE, starBlack.getHeight() * Defines.UNIT_SCALE);
 		starLevel1= new Sprite(objAtlas.findRegion("StarLevel1"));
-		starLevel1.setSize(starLevel1.getWidth() * (1f / 32f), starBlack.getHeight() * (1f / 32f));
+		starLevel1.setSize(starLevel1.getWidth() * Defines.UNIT_SCALE, starBlack.getHeight() * Defines.UNIT_SCALE);
 		starLevel2= new Sprite(objAtlas.findRegion("StarLevel2"));
-		starLevel2.setSize(starLevel2.getWidth() * (1f / 32f), starBlack.getHeight() * (1f / 32f));
+		starLevel2.setSize(starLevel2.getWidth() * Defines.UNIT_SCALE, starBlack.getHeight() * Defines.UNIT_SCALE);
 		starLevel3= new Sprite(objAtlas.findRegion("StarLevel3"));
-		starLevel3.setSize(starLevel3.getWidth() * (1f / 32f), starBlack.getHeight() * (1f / 32f));
+		starLevel3.setSize(starLevel3.getWidth() * Defines.UNIT_SCALE, starBlack.getHeight() * Defines.UNIT_SCALE);
 
 	}
 

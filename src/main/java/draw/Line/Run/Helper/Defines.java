@@ -26,8 +26,8 @@ public class Defines {
 	public static float screenHeight = Gdx.graphics.getHeight();
 	
 	/**
-	 * Turns drawn-line pixels into world units: a 100 pixel stroke becomes 100 * 32 / 1024 = 3.125
-	 * units.
+	 * Turns pixels into world units: 32 map or sprite pixels make one unit, and a 100 pixel drawn
+	 * stroke becomes 100 * 32 / 1024 = 3.125 units.
 	 */
 	public static final float UNIT_SCALE = 32f/1024f; 
 	

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 import draw.Line.Run.Helper.AssetLoader;
+import draw.Line.Run.Helper.Defines;
 
 /**
  * A flying enemy that moves at a constant velocity with no tile collision.
@@ -32,18 +33,18 @@ public class EnemyFly {
             case 0:
                 anim = AssetLoader.beeAnimation;
                 sprite = AssetLoader.beeSprite[0];
-                velocity = new Vector2(-4, 0);
+                velocity = new Vector2(Defines.BeeSpeed, 0);
                 break;
             case 1:
                 anim = AssetLoader.beeAnimation2;
                 sprite = AssetLoader.beeSprite2[0];
-                velocity = new Vector2(-4, 0);
+                velocity = new Vector2(Defines.BeeSpeed2, 0);
                 break;
             case 2:
 
                 anim = AssetLoader.batAnimation;
                 sprite = AssetLoader.batSprite[0];
-                velocity = new Vector2(-5, 0);
+                velocity = new Vector2(Defines.BatSpeed, 0);
                 break;
         }
 
@@ -54,8 +55,8 @@ public class EnemyFly {
         rect = new Rectangle(0, 0, 0, 0);
         setCollisionRect(new Rectangle(0,0,0,0));
         // Sprite size is scaled by 1/32. A 64 by 32 sprite becomes 2 by 1 units.
-        width = sprite.getWidth() * 0.03125f;
-        height = sprite.getHeight() * 0.03125f;
+        width = sprite.getWidth() * Defines.UNIT_SCALE;
+        height = sprite.getHeight() * Defines.UNIT_SCALE;
         // The collision size is smaller than the drawn size. A 2 by 1 sprite gives about 1.54 by
         // 0.5.
         collisionWidth = width/1.3f;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 import draw.Line.Run.Helper.AssetLoader;
+import draw.Line.Run.Helper.Defines;
 
 /**
  * A ground enemy that walks on tiles and turns around at walls and at ledges.
@@ -34,17 +35,17 @@ public class EnemyWalker {
             case 0:
                 anim = AssetLoader.spiderAnimation;
                 sprite =  AssetLoader.spiderSprite[0];
-                speed = 3f;
+                speed = Defines.MAX_VELOCITY_SPIDER;
                 break;
             case 1:
                 anim = AssetLoader.snailAnimation;
                 sprite =  AssetLoader.snailSprite[0];
-                speed = 1.2f;
+                speed = Defines.MAX_VELOCITY_SNAIL;
                 break;
             case 2:
                 anim = AssetLoader.spinnerAnimation;
                 sprite =  AssetLoader.spinnerSprite[0];
-                speed = 0.8f;
+                speed = Defines.MAX_VELOCITY_SPINNER;
                 break;
             case 3:
                 playerDrawn = true;
@@ -63,8 +64,8 @@ public class EnemyWalker {
         facingRight = false;
         grounded = false;
 
-        setWidth(this.sprite.getWidth() * 0.03125f);
-        setHeight(this.sprite.getHeight() * 0.03125f);
+        setWidth(this.sprite.getWidth() * Defines.UNIT_SCALE);
+        setHeight(this.sprite.getHeight() * Defines.UNIT_SCALE);
         collisionWidth = width / 1.3f;
         collisionHeight = height / 1.3f;
         // collisionRect starts at the origin and is moved to position at the end of each runOnTiles.
@@ -130,7 +131,7 @@ public class EnemyWalker {
         }
 
         // Gravity of -30 per second squared is scaled in place to this step's change in speed.
-        getAcceleration().y = -30;
+        getAcceleration().y = Defines.GRAVITY;
         getAcceleration().scl(delta);
         getVelocity().add(getAcceleration().x, getAcceleration().y);
 
@@ -234,7 +235,7 @@ public class EnemyWalker {
         if (isGrounded()) {
             // x is recomputed from speed at the start of every step, so this damping only shows
             // between updates.
-            getVelocity().x *= 0.27f;
+            getVelocity().x *= Defines.DAMPING;
         }
 
         // collisionPos is offset by width / 7, but collisionRect is placed at the unshifted position.

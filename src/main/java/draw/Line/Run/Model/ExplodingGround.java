@@ -2,6 +2,7 @@ package draw.Line.Run.Model;
 
 import com.badlogic.gdx.math.Vector2;
 
+import draw.Line.Run.Helper.Defines;
 import draw.Line.Run.controller.GameWorld;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class ExplodingGround {
 
         for (int i = 0; i < explodeTime.size(); i++) {
             // A tile first touched at 10.0 is destroyed on the first update after 10.8.
-            if (stateTime - explodeTime.get(i) > 0.8f) {
+            if (stateTime - explodeTime.get(i) > Defines.EXPLODING_TIME) {
                 world.getTile().destroyTile((int) explodePos.get(i).x, (int) explodePos.get(i).y);
                 removeExplodingGround(i);
                 i--;

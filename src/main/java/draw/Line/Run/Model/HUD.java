@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 import draw.Line.Run.ActionResolver;
 import draw.Line.Run.Helper.AssetLoader;
+import draw.Line.Run.Helper.Defines;
 import draw.Line.Run.controller.GameState;
 import draw.Line.Run.controller.GameState.tGameState;
 import draw.Line.Run.controller.GameWorld;
@@ -40,35 +41,35 @@ public class HUD {
 		player = world.getPlayer();
 
 		// Right-aligned buttons are placed back from x = 36 by a fraction of their texture width.
-		btnJumpRec = new Rectangle(36f - (AssetLoader.btnJump.getWidth() / 1.2f), 0,
+		btnJumpRec = new Rectangle(Defines.camWidth - (AssetLoader.btnJump.getWidth() / 1.2f), 0,
 				AssetLoader.btnJump.getWidth(), AssetLoader.btnJump.getHeight() / 1.2f);
 		btnLeftRec = new Rectangle(0, 0, AssetLoader.btnLeft.getWidth() / 1.1f,
 				AssetLoader.btnLeft.getHeight() / 1.2f);
 		// Measured down from y = 18. Half of adSize * 0.03125 is subtracted, so a taller ad pushes
 		// the pause button lower.
 		btnPauseRec = new Rectangle((AssetLoader.btnPause.getWidth() / 3.5f),
-				(18f - ((actionResolver.getAdSize() * 0.03125f) / 2f) - (AssetLoader.btnPause.getHeight() / 1.5f)),
+				(Defines.camHeight - ((actionResolver.getAdSize() * Defines.UNIT_SCALE) / 2f) - (AssetLoader.btnPause.getHeight() / 1.5f)),
 				AssetLoader.btnPause.getWidth() / 2f, AssetLoader.btnPause.getHeight() / 2f);
 		// Starts exactly where the left button ends, so the two touch areas never overlap.
 		btnRightRec = new Rectangle(btnLeftRec.x + btnLeftRec.width, 0, btnLeftRec.width / 1.2f,
 				AssetLoader.btnRight.getHeight() / 1.2f);
 		// Exit, level, restart and pause share one column at heights 1, 2, 3 and 4 times 0.6 of
 		// the button height.
-		btnExit = new Rectangle(36f - (AssetLoader.buttonHUD.getWidth() / 1.4f),
+		btnExit = new Rectangle(Defines.camWidth - (AssetLoader.buttonHUD.getWidth() / 1.4f),
 				(AssetLoader.buttonHUD.getHeight() * 0.6f), AssetLoader.buttonHUD.getWidth() / 2f,
 				AssetLoader.buttonHUD.getHeight() / 2f);
-		btnLevel = new Rectangle(36f - (AssetLoader.buttonHUD.getWidth() / 1.4f),
+		btnLevel = new Rectangle(Defines.camWidth - (AssetLoader.buttonHUD.getWidth() / 1.4f),
 				(AssetLoader.buttonHUD.getHeight() * 0.6f) * 2f, AssetLoader.buttonHUD.getWidth() / 2f,
 				AssetLoader.buttonHUD.getHeight() / 2f);
-		btnRestart = new Rectangle(36f - (AssetLoader.buttonHUD.getWidth() / 1.4f),
+		btnRestart = new Rectangle(Defines.camWidth - (AssetLoader.buttonHUD.getWidth() / 1.4f),
 				(AssetLoader.buttonHUD.getHeight() * 0.6f) * 3f, AssetLoader.buttonHUD.getWidth() / 2f,
 				AssetLoader.buttonHUD.getHeight() / 2f);
-		btnPause = new Rectangle(36f - (AssetLoader.buttonHUD.getWidth() / 1.4f),
+		btnPause = new Rectangle(Defines.camWidth - (AssetLoader.buttonHUD.getWidth() / 1.4f),
 				(AssetLoader.buttonHUD.getHeight() * 0.6f) * 4f, AssetLoader.buttonHUD.getWidth() / 2f,
 				AssetLoader.buttonHUD.getHeight() / 2f);
 		btnShop = new Rectangle(1f, (AssetLoader.btnShop.getHeight() * 0.6f) * 2f,
 				AssetLoader.btnShop.getWidth() / 2f, AssetLoader.btnShop.getHeight() / 2f);
-		btnReset = new Rectangle(36f - (AssetLoader.btnReset.getWidth() / 1.3f),
+		btnReset = new Rectangle(Defines.camWidth - (AssetLoader.btnReset.getWidth() / 1.3f),
 				(AssetLoader.btnReset.getHeight() / 4f), AssetLoader.btnReset.getWidth() / 2f,
 				AssetLoader.btnReset.getHeight() / 2f);
 
@@ -152,7 +153,7 @@ public class HUD {
 				if (tGameStates == tGameState.WIN) {
 
 					// level 16 is the last level
-					if (world.getLevelNumber() != 16) {
+					if (world.getLevelNumber() != Defines.MAX_LEVEL) {
 						// Advance only if saved progress has reached this level; otherwise open
 						// the level chooser. At level 16 the press only clears the flag. Levels 9
 						// and above are in world 2.

@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
 import draw.Line.Run.Helper.AssetLoader;
+import draw.Line.Run.Helper.Defines;
 import draw.Line.Run.controller.GameWorld;
 
 /**
@@ -208,7 +209,7 @@ public class Tiles {
             EnemyFly flyer = flyHandler.getFreeFlyEnemy(0);
             // Object coordinates are scaled by 1/32 into cell units. For example, x 64 becomes 2.0
             // and width 32 becomes 1.0.
-            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setRect(new Rectangle(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE, rect.width * Defines.UNIT_SCALE, rect.height * Defines.UNIT_SCALE));
             flyer.setInLevel(true);
         }
 
@@ -218,7 +219,7 @@ public class Tiles {
             RectangleMapObject bRec = (RectangleMapObject)flyerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             EnemyFly flyer = flyHandler.getFreeFlyEnemy(1);
-            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setRect(new Rectangle(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE, rect.width * Defines.UNIT_SCALE, rect.height * Defines.UNIT_SCALE));
             flyer.setInLevel(true);
         }
 
@@ -228,7 +229,7 @@ public class Tiles {
             RectangleMapObject bRec = (RectangleMapObject)flyerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             EnemyFly flyer = flyHandler.getFreeFlyEnemy(2);
-            flyer.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            flyer.setRect(new Rectangle(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE, rect.width * Defines.UNIT_SCALE, rect.height * Defines.UNIT_SCALE));
             flyer.setInLevel(true);
         }
 
@@ -244,7 +245,7 @@ public class Tiles {
             Rectangle rect = bRec.getRectangle();
             // Walkers keep only their position. Width and height of the map object are ignored.
             EnemyWalker walker = walkerHandler.getFreeWalker(0);
-            walker.setPosition(new Vector2(rect.x * 0.03125f, rect.y * 0.03125f));
+            walker.setPosition(new Vector2(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE));
             walker.setInLevel(true);
         }
 
@@ -254,7 +255,7 @@ public class Tiles {
             RectangleMapObject bRec = (RectangleMapObject)walkerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             EnemyWalker walker = walkerHandler.getFreeWalker(1);
-            walker.setPosition(new Vector2(rect.x * 0.03125f, rect.y * 0.03125f));
+            walker.setPosition(new Vector2(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE));
             walker.setInLevel(true);
         }
 
@@ -264,7 +265,7 @@ public class Tiles {
             RectangleMapObject bRec = (RectangleMapObject)walkerObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             EnemyWalker walker = walkerHandler.getFreeWalker(2);
-            walker.setPosition(new Vector2(rect.x * 0.03125f, rect.y * 0.03125f));
+            walker.setPosition(new Vector2(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE));
             walker.setInLevel(true);
         }
     }
@@ -278,7 +279,7 @@ public class Tiles {
             RectangleMapObject bRec = (RectangleMapObject)coinObjects.get(i);
             Rectangle rect = bRec.getRectangle();
             Coins coin = coinHandler.getFreeCoin();
-            coin.setRect(new Rectangle(rect.x * 0.03125f, rect.y * 0.03125f, rect.width * 0.03125f, rect.height * 0.03125f));
+            coin.setRect(new Rectangle(rect.x * Defines.UNIT_SCALE, rect.y * Defines.UNIT_SCALE, rect.width * Defines.UNIT_SCALE, rect.height * Defines.UNIT_SCALE));
             coin.setInLevel(true);
         }
         // The coin total is the object count in the layer, set after all coins are placed.

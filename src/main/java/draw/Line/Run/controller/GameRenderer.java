@@ -82,17 +82,17 @@ public class GameRenderer {
         loadObjects();
         // The unit scale is 1/32: 32 map pixels make one world unit. The same factor turns sprite
         // pixel sizes into world sizes below.
-        renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), 0.03125f);
+        renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), Defines.UNIT_SCALE);
         // This batch belongs to the map renderer and all world-space sprites go through it, so its
         // begin and end must never overlap renderer.render().
         spriteBatch = renderer.getBatch();
         debugRenderer = new ShapeRenderer();
         camera = new OrthographicCamera();
         // The view is 36 by 18 world units, or 1152 by 576 map pixels at 1/32. The HUD code
-        // hardcodes 36 as its right edge and 18 as its horizontal center.
-        camera.setToOrtho(false, 36, 18);
+        // uses camWidth as its right edge and 18 as its horizontal center.
+        camera.setToOrtho(false, Defines.camWidth, Defines.camHeight);
         hudCam = new OrthographicCamera();
-        hudCam.setToOrtho(false, 36, 18);
+        hudCam.setToOrtho(false, Defines.camWidth, Defines.camHeight);
         hudSpriteBatch = new SpriteBatch();
 
     }
@@ -103,7 +103,7 @@ public class GameRenderer {
      */
     public void onRestart() {
         renderer.dispose();
-        renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), 0.03125f);
+        renderer = new OrthogonalTiledMapRenderer(world.getLevel().getMap(), Defines.UNIT_SCALE);
         spriteBatch = renderer.getBatch();
     }
 
@@ -281,7 +281,7 @@ public class GameRenderer {
                 }
                 // Size is the walker sprite's pixel size times 1/32; a 32 by 32 sprite covers 1 by
                 // 1 world unit.
-                spriteBatch.draw(walkerFrame, walker.getPosition().x, walker.getPosition().y, walker.getSprite().getWidth() * 0.03125f, walker.getSprite().getHeight() * 0.03125f);
+                spriteBatch.draw(walkerFrame, walker.getPosition().x, walker.getPosition().y, walker.getSprite().getWidth() * Defines.UNIT_SCALE, walker.getSprite().getHeight() * Defines.UNIT_SCALE);
             }
         }
     }
@@ -290,7 +290,7 @@ public class GameRenderer {
         for (Coins coin : coinHandler.getAllCoins()) {
             if(coin.isVisible()) {
                 // Every coin frame is sized from the first coin sprite.
-                spriteBatch.draw(AssetLoader.coinAnimation.getKeyFrame(stateTime), coin.getPosition().x, coin.getPosition().y, AssetLoader.coinSprite[0].getWidth() * 0.03125f, AssetLoader.coinSprite[0].getHeight() * 0.03125f);
+                spriteBatch.draw(AssetLoader.coinAnimation.getKeyFrame(stateTime), coin.getPosition().x, coin.getPosition().y, AssetLoader.coinSprite[0].getWidth() * Defines.UNIT_SCALE, AssetLoader.coinSprite[0].getHeight() * Defines.UNIT_SCALE);
             }
         }
     }
@@ -352,21 +352,21 @@ public class GameRenderer {
         // is drawn first with the font over it, and the row is pushed down by half the ad size
         // scaled by 1/32.
         int length = ("" + 0 + world.getScore()).length();
-        AssetLoader.shadow.draw(hudSpriteBatch, "" + world.getScore(), 36 - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()- (world.getActionResolver().getAdSize()/2f)*0.03125f);
-        AssetLoader.font.draw(hudSpriteBatch, "" + world.getScore(), 36 - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()- (world.getActionResolver().getAdSize()/2f)*0.03125f);
+        AssetLoader.shadow.draw(hudSpriteBatch, "" + world.getScore(), Defines.camWidth - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()- (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE);
+        AssetLoader.font.draw(hudSpriteBatch, "" + world.getScore(), Defines.camWidth - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()- (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE);
 
         // The coin icon sits left of the score, one space width apart, drawn at twice its pixel
         // size converted to world units.
-        hudSpriteBatch.draw(AssetLoader.coinSprite[0], 36-length-AssetLoader.coinSprite[0].getWidth()*0.03125f - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2 - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.coinSprite[0].getWidth() * 2 * 0.03125f, AssetLoader.coinSprite[0].getHeight() * 2 * 0.03125f);
+        hudSpriteBatch.draw(AssetLoader.coinSprite[0], Defines.camWidth-length-AssetLoader.coinSprite[0].getWidth()*Defines.UNIT_SCALE - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2 - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.coinSprite[0].getWidth() * 2 * Defines.UNIT_SCALE, AssetLoader.coinSprite[0].getHeight() * 2 * Defines.UNIT_SCALE);
     }
 
     private void drawLineNumber() {
         // Same layout as the score, one row lower: the text sits 2.2 cap heights below the top and
         // the icon 3.2.
         int length = ("" + 0 + world.getLinesNumber()).length();
-        AssetLoader.shadow.draw(hudSpriteBatch, "" + world.getLinesNumber(), 36 - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f);
-        AssetLoader.font.draw(hudSpriteBatch, "" + world.getLinesNumber(), 36 - length,  camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f);
-        hudSpriteBatch.draw(AssetLoader.lineSprite, 36-length-AssetLoader.lineSprite.getWidth() - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 3.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.lineSprite.getWidth() * 2, AssetLoader.lineSprite.getHeight() * 2);
+        AssetLoader.shadow.draw(hudSpriteBatch, "" + world.getLinesNumber(), Defines.camWidth - length, camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE);
+        AssetLoader.font.draw(hudSpriteBatch, "" + world.getLinesNumber(), Defines.camWidth - length,  camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 2.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE);
+        hudSpriteBatch.draw(AssetLoader.lineSprite, Defines.camWidth-length-AssetLoader.lineSprite.getWidth() - AssetLoader.shadow.getSpaceXadvance(), camera.viewportHeight - AssetLoader.shadow.getCapHeight()* 3.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.lineSprite.getWidth() * 2, AssetLoader.lineSprite.getHeight() * 2);
     }
 
     /**
@@ -375,19 +375,19 @@ public class GameRenderer {
      * grid (9–16).
      */
     private void drawOnDieHUD(tGameState state){
-        hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-        AssetLoader.font.draw(hudSpriteBatch, "Back" , 36 - AssetLoader.buttonHUD.getWidth() / 1.4f +  AssetLoader.buttonHUD.getWidth() / 7, AssetLoader.buttonHUD.getHeight()*0.6f + AssetLoader.shadow.getCapHeight() * 1.4f);
-        hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-        AssetLoader.font.draw(hudSpriteBatch, "Level", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + AssetLoader.buttonHUD.getWidth() / 8, AssetLoader.buttonHUD.getHeight()*0.6f*2 + AssetLoader.shadow.getCapHeight() * 1.4f);
-        hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-        AssetLoader.font.draw(hudSpriteBatch, "Restart", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f , AssetLoader.buttonHUD.getHeight()*0.6f*3 + AssetLoader.shadow.getCapHeight() * 1.4f);
+        hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+        AssetLoader.font.draw(hudSpriteBatch, "Back" , Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f +  AssetLoader.buttonHUD.getWidth() / 7, AssetLoader.buttonHUD.getHeight()*0.6f + AssetLoader.shadow.getCapHeight() * 1.4f);
+        hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+        AssetLoader.font.draw(hudSpriteBatch, "Level", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + AssetLoader.buttonHUD.getWidth() / 8, AssetLoader.buttonHUD.getHeight()*0.6f*2 + AssetLoader.shadow.getCapHeight() * 1.4f);
+        hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+        AssetLoader.font.draw(hudSpriteBatch, "Restart", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f , AssetLoader.buttonHUD.getHeight()*0.6f*3 + AssetLoader.shadow.getCapHeight() * 1.4f);
         if(state == tGameState.PAUSE){
-            hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-            AssetLoader.font.draw(hudSpriteBatch, "Resume", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
+            hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+            AssetLoader.font.draw(hudSpriteBatch, "Resume", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
         }
-        else if(state == tGameState.WIN && world.getLevelNumber() != 16) {
-            hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-            AssetLoader.font.draw(hudSpriteBatch, "  Next", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
+        else if(state == tGameState.WIN && world.getLevelNumber() != Defines.MAX_LEVEL) {
+            hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+            AssetLoader.font.draw(hudSpriteBatch, "  Next", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
 
         }
     }
@@ -407,32 +407,32 @@ public class GameRenderer {
             else btnZoomDirection = false;
         }
         hudSpriteBatch.draw(AssetLoader.btnShop, 1, AssetLoader.btnShop.getHeight()*0.6f*2, AssetLoader.btnShop.getWidth() / 2 + btnZoom, AssetLoader.btnShop.getHeight()/ 2 + btnZoom);
-        hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-        AssetLoader.font.draw(hudSpriteBatch, "Shop" , 36 - AssetLoader.buttonHUD.getWidth() / 1.4f +  AssetLoader.buttonHUD.getWidth() / 7, AssetLoader.buttonHUD.getHeight()*0.6f + AssetLoader.shadow.getCapHeight() * 1.4f);
+        hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+        AssetLoader.font.draw(hudSpriteBatch, "Shop" , Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f +  AssetLoader.buttonHUD.getWidth() / 7, AssetLoader.buttonHUD.getHeight()*0.6f + AssetLoader.shadow.getCapHeight() * 1.4f);
         // The sound and music buttons are green when the setting is on and red when it is off.
         if(AssetLoader.getSound()) {
-            hudSpriteBatch.draw(AssetLoader.buttonHUDGreen, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+            hudSpriteBatch.draw(AssetLoader.buttonHUDGreen, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
         }
         else{
-            hudSpriteBatch.draw(AssetLoader.buttonHUDRed, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+            hudSpriteBatch.draw(AssetLoader.buttonHUDRed, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*2, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
         }
-            AssetLoader.font.draw(hudSpriteBatch, "Sound", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + AssetLoader.buttonHUD.getWidth() / 8, AssetLoader.buttonHUD.getHeight()*0.6f*2 + AssetLoader.shadow.getCapHeight() * 1.4f);
+            AssetLoader.font.draw(hudSpriteBatch, "Sound", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + AssetLoader.buttonHUD.getWidth() / 8, AssetLoader.buttonHUD.getHeight()*0.6f*2 + AssetLoader.shadow.getCapHeight() * 1.4f);
             if (AssetLoader.getMusic()) {
-                hudSpriteBatch.draw(AssetLoader.buttonHUDGreen, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+                hudSpriteBatch.draw(AssetLoader.buttonHUDGreen, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
 
             } else {
-                hudSpriteBatch.draw(AssetLoader.buttonHUDRed, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+                hudSpriteBatch.draw(AssetLoader.buttonHUDRed, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight() * 0.6f * 3, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
 
             }
-            AssetLoader.font.draw(hudSpriteBatch, "  Music", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*3 + AssetLoader.shadow.getCapHeight() * 1.4f);
-           hudSpriteBatch.draw(AssetLoader.buttonHUD, 36 - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
-            AssetLoader.font.draw(hudSpriteBatch, "  Play", 36 - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
+            AssetLoader.font.draw(hudSpriteBatch, "  Music", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*3 + AssetLoader.shadow.getCapHeight() * 1.4f);
+           hudSpriteBatch.draw(AssetLoader.buttonHUD, Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f, AssetLoader.buttonHUD.getHeight()*0.6f*4, AssetLoader.buttonHUD.getWidth() / 2, AssetLoader.buttonHUD.getHeight() / 2);
+            AssetLoader.font.draw(hudSpriteBatch, "  Play", Defines.camWidth - AssetLoader.buttonHUD.getWidth() / 1.4f + 0.25f, AssetLoader.buttonHUD.getHeight()*0.6f*4 + AssetLoader.shadow.getCapHeight() * 1.4f);
     }
 
     private void drawOnGameHUD(){
-        hudSpriteBatch.draw(AssetLoader.btnJump, 36- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
+        hudSpriteBatch.draw(AssetLoader.btnJump, Defines.camWidth- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
         hudSpriteBatch.draw(AssetLoader.btnLeft, AssetLoader.btnLeft.getWidth()/3.5f, AssetLoader.btnLeft.getHeight()/4, AssetLoader.btnLeft.getWidth()/2, AssetLoader.btnLeft.getHeight()/2);
-        hudSpriteBatch.draw(AssetLoader.btnPause, AssetLoader.btnPause.getWidth()/3.5f, camera.viewportHeight - (world.getActionResolver().getAdSize()/2f)*0.03125f - AssetLoader.btnPause.getHeight()/1.5f, AssetLoader.btnPause.getWidth()/2, AssetLoader.btnPause.getHeight()/2);
+        hudSpriteBatch.draw(AssetLoader.btnPause, AssetLoader.btnPause.getWidth()/3.5f, camera.viewportHeight - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE - AssetLoader.btnPause.getHeight()/1.5f, AssetLoader.btnPause.getWidth()/2, AssetLoader.btnPause.getHeight()/2);
         hudSpriteBatch.draw(AssetLoader.btnRight, AssetLoader.btnRight.getWidth(), AssetLoader.btnRight.getHeight()/4, AssetLoader.btnRight.getWidth()/2, AssetLoader.btnRight.getHeight()/2);
 
         // Each key id 1–4 has its own slot, counted leftward from x 36 in steps of 1.2 blue-key
@@ -441,16 +441,16 @@ public class GameRenderer {
         for(Integer key : player.getKeys()) {
             switch(key){
                 case 1:
-                    hudSpriteBatch.draw(AssetLoader.keyBlueSprite, 36- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*2, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.keyBlueSprite.getWidth(), AssetLoader.keyBlueSprite.getHeight());
+                    hudSpriteBatch.draw(AssetLoader.keyBlueSprite, Defines.camWidth- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*2, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.keyBlueSprite.getWidth(), AssetLoader.keyBlueSprite.getHeight());
                     break;
                 case 2:
-                    hudSpriteBatch.draw(AssetLoader.keyRedSprite, 36- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*3, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.keyRedSprite.getWidth(), AssetLoader.keyRedSprite.getHeight());
+                    hudSpriteBatch.draw(AssetLoader.keyRedSprite, Defines.camWidth- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*3, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.keyRedSprite.getWidth(), AssetLoader.keyRedSprite.getHeight());
                     break;
                 case 3:
-                    hudSpriteBatch.draw(AssetLoader.keyGreenSprite,36- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*4, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.keyGreenSprite.getWidth(), AssetLoader.keyGreenSprite.getHeight());
+                    hudSpriteBatch.draw(AssetLoader.keyGreenSprite, Defines.camWidth- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*4, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.keyGreenSprite.getWidth(), AssetLoader.keyGreenSprite.getHeight());
                     break;
                 case 4:
-                    hudSpriteBatch.draw(AssetLoader.keyYellowSprite, 36- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*5, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*0.03125f, AssetLoader.keyYellowSprite.getWidth(), AssetLoader.keyYellowSprite.getHeight());
+                    hudSpriteBatch.draw(AssetLoader.keyYellowSprite, Defines.camWidth- (AssetLoader.keyBlueSprite.getWidth() * 1.2f)*5, camera.viewportHeight- AssetLoader.keyBlueSprite.getHeight()*1.2f - (world.getActionResolver().getAdSize()/2f)*Defines.UNIT_SCALE, AssetLoader.keyYellowSprite.getWidth(), AssetLoader.keyYellowSprite.getHeight());
                     break;
 
 
@@ -542,7 +542,7 @@ public class GameRenderer {
 
         spriteBatch.draw(AssetLoader.helpScreen[world.getNumberHelpScreen()], 0, 0, camera.viewportWidth,camera.viewportHeight);
         AssetLoader.helpFont.draw(spriteBatch, world.getActionResolver().getHelpText(world.getNumberHelpScreen()), camera.viewportWidth/6.3f, camera.viewportHeight/1.2f, AssetLoader.bluePanel.getWidth()*5, Align.left, true);
-        spriteBatch.draw(AssetLoader.btnRight, 36- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
+        spriteBatch.draw(AssetLoader.btnRight, Defines.camWidth- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
 
         spriteBatch.end();
     }
@@ -574,7 +574,7 @@ public class GameRenderer {
         hudSpriteBatch.setProjectionMatrix(hudCam.combined);
         hudSpriteBatch.begin();
         hudSpriteBatch.draw(AssetLoader.btnLeft, AssetLoader.btnLeft.getWidth()/3.5f, AssetLoader.btnLeft.getHeight()/4, AssetLoader.btnLeft.getWidth()/2, AssetLoader.btnLeft.getHeight()/2);
-        hudSpriteBatch.draw(AssetLoader.btnReset, 36- AssetLoader.btnReset.getWidth()/1.3f, AssetLoader.btnReset.getHeight()/4, AssetLoader.btnReset.getWidth()/2, AssetLoader.btnReset.getHeight()/2);
+        hudSpriteBatch.draw(AssetLoader.btnReset, Defines.camWidth- AssetLoader.btnReset.getWidth()/1.3f, AssetLoader.btnReset.getHeight()/4, AssetLoader.btnReset.getWidth()/2, AssetLoader.btnReset.getHeight()/2);
         hudSpriteBatch.end();
     }
 
@@ -676,7 +676,7 @@ public class GameRenderer {
      * The right arrow appears only when the act world is 1.
      */
     private void drawLevelHUD(){
-        if(world.getActWorld() == 1) hudSpriteBatch.draw(AssetLoader.btnRight, 36f- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
+        if(world.getActWorld() == 1) hudSpriteBatch.draw(AssetLoader.btnRight, Defines.camWidth- AssetLoader.btnJump.getWidth()/1.3f, AssetLoader.btnJump.getHeight()/4, AssetLoader.btnJump.getWidth()/2, AssetLoader.btnJump.getHeight()/2);
         hudSpriteBatch.draw(AssetLoader.btnLeft, AssetLoader.btnLeft.getWidth()/3.5f, AssetLoader.btnLeft.getHeight()/4, AssetLoader.btnLeft.getWidth()/2, AssetLoader.btnLeft.getHeight()/2);
     }
 
@@ -788,7 +788,7 @@ public class GameRenderer {
 
         hudSpriteBatch.draw(AssetLoader.winBoard, xPos, yPos, AssetLoader.winBoard.getWidth(), AssetLoader.winBoard.getHeight());
         // The x offset is 6 letters times 1/32, which is 0.1875 units.
-        AssetLoader.font.draw(hudSpriteBatch, "\n Rating: ","Rating".length()*0.03125f + xPos, AssetLoader.winBoard.getHeight() + yPos - AssetLoader.font.getCapHeight()/2);
+        AssetLoader.font.draw(hudSpriteBatch, "\n Rating: ","Rating".length()*Defines.UNIT_SCALE + xPos, AssetLoader.winBoard.getHeight() + yPos - AssetLoader.font.getCapHeight()/2);
 
         hudSpriteBatch.draw(AssetLoader.starBlack, xPos+abstand, yPosStar, AssetLoader.starYellow.getWidth(), AssetLoader.starYellow.getHeight());
         hudSpriteBatch.draw(AssetLoader.starBlack, AssetLoader.starYellow.getWidth()+xPos+abstand*2, yPosStar, AssetLoader.starYellow.getWidth(), AssetLoader.starYellow.getHeight());
