@@ -222,7 +222,7 @@ public class AssetLoader {
 			beeSprite2[i].setSize(60f, 60f);
 		}
 		// 5 frames at 0.05 s each loop every 0.25 s.
-		beeAnimation2 = new Animation(0.05f, beeSprite2);
+		beeAnimation2 = new Animation<>(0.05f, beeSprite2);
 		beeAnimation2.setPlayMode(Animation.PlayMode.LOOP);
 		
 		//Beeanimation
@@ -232,7 +232,7 @@ public class AssetLoader {
 			beeSprite[i].flip(false, false);
 			beeSprite[i].setSize(60f, 60f);
 		}
-		beeAnimation = new Animation(0.05f, beeSprite);
+		beeAnimation = new Animation<>(0.05f, beeSprite);
 		beeAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		
 		// bat animation 
@@ -243,7 +243,7 @@ public class AssetLoader {
 			batSprite[i].setSize(60f, 60f);
 		}
 		// 8 frames at 0.05 s give a 0.4 s cycle.
-		batAnimation = new Animation(0.05f, batSprite);
+		batAnimation = new Animation<>(0.05f, batSprite);
 		batAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		
 		// spiderAnimation
@@ -253,7 +253,7 @@ public class AssetLoader {
 			spiderSprite[i].flip(true, false);
 			spiderSprite[i].setSize(60f, 60f);
 		}
-		spiderAnimation = new Animation(0.05f, spiderSprite);
+		spiderAnimation = new Animation<>(0.05f, spiderSprite);
 		spiderAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		
 		//snailAnimation
@@ -263,7 +263,7 @@ public class AssetLoader {
 			snailSprite[i].flip(true, false);
 			snailSprite[i].setSize(60f, 60f);
 		}
-		snailAnimation = new Animation(0.05f, snailSprite);
+		snailAnimation = new Animation<>(0.05f, snailSprite);
 		snailAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		
 		//spinnerAnimation
@@ -273,7 +273,7 @@ public class AssetLoader {
 			spinnerSprite[i].flip(true, false);
 			spinnerSprite[i].setSize(60f, 60f);
 		}
-		spinnerAnimation = new Animation(0.05f, spinnerSprite);
+		spinnerAnimation = new Animation<>(0.05f, spinnerSprite);
 		spinnerAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		//coinAnimation
 		coinSprite = new Sprite[8];
@@ -283,7 +283,7 @@ public class AssetLoader {
 			coinSprite[i].setSize(20f, 20f);
 		}
 		// 8 frames at 0.06 s give a 0.48 s spin.
-		coinAnimation = new Animation(0.06f, coinSprite);
+		coinAnimation = new Animation<>(0.06f, coinSprite);
 		coinAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		
 		//player animation walking
@@ -296,7 +296,7 @@ public class AssetLoader {
 			spritePlayer[i].setSize(40f, 80f);
 		}
 		// 6 frames at 0.06 s give a 0.36 s stride.
-		walkRightAnimation = new Animation(Defines.ANIMATION_SPEED_P1, spritePlayer);
+		walkRightAnimation = new Animation<>(Defines.ANIMATION_SPEED_P1, spritePlayer);
 		walkRightAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		//player animation idle
 		spriteIdleRight = new Sprite[6];
@@ -305,7 +305,7 @@ public class AssetLoader {
 			spriteIdleRight[i].flip(true, false);
 			spriteIdleRight[i].setSize(40f, 80f);
 		}
-		playerIdleRight = new Animation(Defines.ANIMATION_SPEED_P1, spriteIdleRight);
+		playerIdleRight = new Animation<>(Defines.ANIMATION_SPEED_P1, spriteIdleRight);
 		playerIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerJumpRight = new Sprite(objAtlas.findRegion("PlayerJump", 1));
@@ -327,7 +327,7 @@ public class AssetLoader {
 		}
 		// 6 frames at 0.15 s give a 0.9 s cycle, played from the last frame to the first with
 		// LOOP_REVERSED.
-		walkRightBlueAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteBluePlayer);
+		walkRightBlueAnimation = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteBluePlayer);
 		walkRightBlueAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 	
 		//player animation idle
@@ -337,7 +337,7 @@ public class AssetLoader {
 			spriteBlueIdleRight[i].flip(true, false);
 			spriteBlueIdleRight[i].setSize(40f, 80f);
 		}
-		playerBlueIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteBlueIdleRight);
+		playerBlueIdleRight = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteBlueIdleRight);
 		playerBlueIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerBlueJumpRight = new Sprite(objAtlas.findRegion("Player2Jump", 1));
@@ -357,7 +357,7 @@ public class AssetLoader {
 			spriteGreenPlayer[i].flip(false, false);
 			spriteGreenPlayer[i].setSize(40f, 80f);
 		}
-		walkRightGreenAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteGreenPlayer);
+		walkRightGreenAnimation = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteGreenPlayer);
 		walkRightGreenAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		//player animation idle
 		spriteGreenIdleRight = new Sprite[2];
@@ -366,7 +366,7 @@ public class AssetLoader {
 			spriteGreenIdleRight[i].flip(true, false);
 			spriteGreenIdleRight[i].setSize(40f, 80f);
 		}
-		playerGreenIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteGreenIdleRight);
+		playerGreenIdleRight = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteGreenIdleRight);
 		playerGreenIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerGreenJumpRight = new Sprite(objAtlas.findRegion("Player3Jump", 1));
@@ -386,7 +386,7 @@ public class AssetLoader {
 			spriteYellowPlayer[i].flip(false, false);
 			spriteYellowPlayer[i].setSize(40f, 80f);
 		}
-		walkRightYellowAnimation = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteYellowPlayer);
+		walkRightYellowAnimation = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteYellowPlayer);
 		walkRightYellowAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		//player animation idle
 		spriteYellowIdleRight = new Sprite[2];
@@ -395,7 +395,7 @@ public class AssetLoader {
 			spriteYellowIdleRight[i].flip(true, false);
 			spriteYellowIdleRight[i].setSize(40f, 80f);
 		}
-		playerYellowIdleRight = new Animation(Defines.ANIMATION_SPEED_P2_4, spriteYellowIdleRight);
+		playerYellowIdleRight = new Animation<>(Defines.ANIMATION_SPEED_P2_4, spriteYellowIdleRight);
 		playerYellowIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerYellowJumpRight = new Sprite(objAtlas.findRegion("Player4Jump", 1));
@@ -415,7 +415,7 @@ public class AssetLoader {
 			spritePurplePlayer[i].flip(false, false);
 			spritePurplePlayer[i].setSize(40f, 80f);
 		}
-		walkRightPurpleAnimation = new Animation(0.15f, spritePurplePlayer);
+		walkRightPurpleAnimation = new Animation<>(0.15f, spritePurplePlayer);
 		walkRightPurpleAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		//player animation idle
 		spritePurpleIdleRight = new Sprite[2];
@@ -424,7 +424,7 @@ public class AssetLoader {
 			spritePurpleIdleRight[i].flip(true, false);
 			spritePurpleIdleRight[i].setSize(40f, 80f);
 		}
-		playerPurpleIdleRight = new Animation(0.15f, spritePurpleIdleRight);
+		playerPurpleIdleRight = new Animation<>(0.15f, spritePurpleIdleRight);
 		playerPurpleIdleRight.setPlayMode(Animation.PlayMode.LOOP);
 		//player Jump
 		playerPurpleJumpRight = new Sprite(objAtlas.findRegion("Player5Jump", 1));

@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Pool of bullets; entries are reused once they leave the level and dropped on restart.
@@ -42,10 +41,7 @@ public class BulletHandler {
 	}
 
 	public Bullet getFreeBullet(Tiles tiles) {
-		Bullet bullet;
-
-		for (Iterator<Bullet> iterator = bulletArray.iterator(); iterator.hasNext();) {
-			bullet = iterator.next();
+		for (Bullet bullet : bulletArray) {
 			// A reused bullet gets its angle set again on the next update.
 			if (!bullet.isInLevel()) {
 				bullet.setDegreeCalc(false);

@@ -1,7 +1,6 @@
 package draw.Line.Run.Model;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Pool of coins; a collected coin leaves the level and its slot is reused.
@@ -31,10 +30,7 @@ public class CoinHandler {
 
 
 	public Coins getFreeCoin() {
-		Coins coin;
-		
-		for (Iterator<Coins> iterator = coinArray.iterator(); iterator.hasNext();) {
-			coin = iterator.next();
+		for (Coins coin : coinArray) {
 			if (!coin.isInLevel()) {
 				return coin;
 			}

@@ -1,7 +1,6 @@
 package draw.Line.Run.Model;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * A pool of flying enemies. An enemy whose inLevel flag is false is free for reuse.
@@ -44,16 +43,12 @@ public class EnemyFlyHandler {
      */
     public EnemyFly getFreeFlyEnemy(int enemyType) {
 
-        EnemyFly enemy;
-
-        for (Iterator<EnemyFly> iter = enemyFlyArray.iterator(); iter.hasNext(); ) {
-            enemy = iter.next();
+        for (EnemyFly enemy : enemyFlyArray) {
             if (!enemy.isInLevel())
                 return enemy;
         }
         enemyFlyArray.add(new EnemyFly(enemyType));
-        enemy = enemyFlyArray.get(enemyFlyArray.size() - 1);
-        return enemy;
+        return enemyFlyArray.get(enemyFlyArray.size() - 1);
     }
 
     public ArrayList<EnemyFly> getAllFlyingEnemys() {

@@ -1,7 +1,6 @@
 package draw.Line.Run.Model;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class EnemyWalkerHandler {
 
@@ -34,16 +33,12 @@ public class EnemyWalkerHandler {
      */
     public EnemyWalker getFreeWalker(int enemy) {
 
-        EnemyWalker walker;
-
-        for (Iterator<EnemyWalker> iter = walkerArray.iterator(); iter.hasNext(); ) {
-            walker = iter.next();
+        for (EnemyWalker walker : walkerArray) {
             if (!walker.isInLevel())
                 return walker;
         }
         walkerArray.add(new EnemyWalker(tiles, enemy));
-        walker = walkerArray.get(walkerArray.size() - 1);
-        return walker;
+        return walkerArray.get(walkerArray.size() - 1);
     }
 
     public ArrayList<EnemyWalker> getAllWalkers() {
