@@ -1,6 +1,7 @@
 package draw.Line.Run.Model;
 
 import draw.Line.Run.Helper.AssetLoader;
+import draw.Line.Run.Helper.Defines;
 import draw.Line.Run.controller.GameWorld;
 
 /**
@@ -13,11 +14,11 @@ public class ScrollHandler {
 	public ScrollHandler(float yPos, GameWorld world) {
 		this.world = world;
 		frontBackround = new Backround(0, yPos, (int) AssetLoader.frontBack.getWidth() / 2,
-				(int) AssetLoader.frontBack.getHeight() / 2, 0.2f);
+				(int) AssetLoader.frontBack.getHeight() / 2, Defines.SCROLL_SPEED_BACK1);
 
 		// The second tile starts at the first tile's tail.
 		frontBackround2 = new Backround(frontBackround.getTailX(), yPos, (int) AssetLoader.frontBack.getWidth() / 2,
-				(int) AssetLoader.frontBack.getHeight() / 2, 0.2f);
+				(int) AssetLoader.frontBack.getHeight() / 2, Defines.SCROLL_SPEED_BACK1);
 
 	}
 
@@ -60,9 +61,9 @@ public class ScrollHandler {
 	}
 
 	public void onRestart() {
-		frontBackround.onRestart(0, 0.2f);
+		frontBackround.onRestart(0, Defines.SCROLL_SPEED_BACK1);
 		// Must follow the first restart so the second tile uses the first tile's new tail.
-		frontBackround2.onRestart(frontBackround.getTailX(), 0.2f);
+		frontBackround2.onRestart(frontBackround.getTailX(), Defines.SCROLL_SPEED_BACK1);
 
 	}
 
