@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import draw.Line.Run.Helper.Defines;
 import draw.Line.Run.controller.GameWorld;
 
 /**
@@ -114,12 +115,12 @@ public class Device {
 
 	/** The view's pixel column of a HUD x. */
 	public static float screenX(float hudX) {
-		return hudX / 36f * WIDTH;
+		return hudX / Defines.camWidth * WIDTH;
 	}
 
 	/** The view's pixel row (from the top) of a HUD y. */
 	public static float screenY(float hudY) {
-		return HEIGHT - hudY / 18f * HEIGHT;
+		return HEIGHT - hudY / Defines.camHeight * HEIGHT;
 	}
 
 	/** Finger down at a HUD point; it reaches the game on the next frame. */
